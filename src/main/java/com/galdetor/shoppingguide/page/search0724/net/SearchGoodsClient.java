@@ -1,0 +1,31 @@
+package com.galdetor.shoppingguide.page.search0724.net;
+
+import com.galdetor.shoppingguide.util.RetrofitClient;
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.SearchResultJdData;
+import com.dtk.lib_base.entity.SearchResultPddData;
+
+import io.a.l_2;
+
+import java.util.Map;
+
+/**
+ * JD and PDD searches use RetrofitClient rather than RetrofitManager. The service is created once,
+ * when the enum initializes.
+ */
+public enum SearchGoodsClient {
+    INSTANCE;
+
+    private SearchExApi api;
+    SearchGoodsClient(){
+        api = RetrofitClient.getInstance().getRetrofit().create(SearchExApi.class);
+    }
+
+    public l_2<BaseResult<SearchResultJdData>> searchJd(Map<String, String> params) {
+        return api.searchJdGo(params);
+    }
+
+    public l_2<BaseResult<SearchResultPddData>> searchPdd(Map<String, String> params) {
+        return api.searchPddGo(params);
+    }
+}
