@@ -1,0 +1,29 @@
+package com.galdetor.shoppingguide;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.galdetor.shoppingguide.widget.c.ToastManager;
+
+/**
+ * @desc 应用入口: 保存全局实例, 初始化只需一次的组件.
+ */
+public class GuideApplication extends Application {
+
+    private static GuideApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ToastManager.getInstance().init(this);
+    }
+
+    public static GuideApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+}
