@@ -16,13 +16,13 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1273424.R;
 import com.galdetor.shoppingguide.base.BaseFgActivity;
 import com.galdetor.shoppingguide.config.ShareHelper;
 import com.galdetor.shoppingguide.page.brand.presenter.BrandActivityPresenter;
 import com.galdetor.shoppingguide.page.brand.presenter.BrandPresenter;
-import com.galdetor.shoppingguide.util.analytics.tracker.AnalyticsTracker;
+import com.galdetor.shoppingguide.util.stat.track.AnalyticsTracker;
 import com.galdetor.shoppingguide.util.screen.ClipboardUtil;
 import com.galdetor.shoppingguide.util.screen.DimenUtil;
 import com.galdetor.shoppingguide.widget.c.ToastUtil;
@@ -85,7 +85,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_brand;
     }
 
@@ -126,7 +126,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     }
 
     @Override
-    protected void initBeforeData() {
+    protected void parseIntent() {
     }
 
     @Override
@@ -138,18 +138,18 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_brand, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         // 调整
-        tabLayout.setTextSize(15.0f, 15.0f);
+        tabLayout.setTabTextSize(15.0f, 15.0f);
         presenter.requestData();// 数据开启
     }
 
     @Override
-    protected void initAfterData() {
+    protected void initData() {
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsTracker.onPageResume(getApplicationContext(), "");
+        AnalyticsTracker.trackPage(getApplicationContext(), "");
     }
 
     @Override
@@ -170,10 +170,10 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
 
     @OnClick(R.id.image_share)
     void share() {
-        ShareHelper.getInstance().getShareContent(
+        ShareHelper.getInstance().requestShareContent(
                 getApplicationContext()
-                , ShareHelper.SHARE_SCENE
-                , ShareHelper.SHARE_CHANNEL
+                , ShareHelper.PAGE_TYPE
+                , ShareHelper.SHARE_TYPE
                 , "4"
                 , "BrandColumn"
                 , shareContentBean ->
@@ -223,7 +223,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     }
 
     @Override
-    public void showError(Throwable e) {
+    public void onError(Throwable e) {
         if (loadStatusView != null) {
             loadStatusView.showError();
         }
@@ -256,12 +256,12 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
             switch (type) {
                 // QQ
                 case 1:
-                    l.a(BrandActivity.this)
-                            .a(shareContent.getImg())
-                            .j()//强制Glide返回一个Bitmap对象
-                            .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+                    Glide.with(BrandActivity.this)
+                            .load(shareContent.getImg())
+                            .asBitmap()//强制Glide返回一个Bitmap对象
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                     SocialShareHelper.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
                                         @Override
                                         public void onStart(SHARE_MEDIA share_media) {
@@ -286,20 +286,20 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                     Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                     break;
                 // 微信好友
                 case 2:
-                    l.a(BrandActivity.this)
-                            .a(shareContent.getImg())
-                            .j()//强制Glide返回一个Bitmap对象
-                            .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+                    Glide.with(BrandActivity.this)
+                            .load(shareContent.getImg())
+                            .asBitmap()//强制Glide返回一个Bitmap对象
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                     SocialShareHelper.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.WEIXIN, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), resource, new UMShareListener() {
                                         @Override
                                         public void onStart(SHARE_MEDIA share_media) {
@@ -324,20 +324,20 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                     Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                     break;
                 // 微信朋友圈
                 case 7:
-                    l.a(BrandActivity.this)
-                            .a(shareContent.getImg())
-                            .j()//强制Glide返回一个Bitmap对象
-                            .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+                    Glide.with(BrandActivity.this)
+                            .load(shareContent.getImg())
+                            .asBitmap()//强制Glide返回一个Bitmap对象
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                     SocialShareHelper.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
                                         @Override
                                         public void onStart(SHARE_MEDIA share_media) {
@@ -362,27 +362,27 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                     Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                     break;
                 case 3:
-                    l.a(BrandActivity.this)
-                            .a(shareContent.getImg())
-                            .j()//强制Glide返回一个Bitmap对象
-                            .b(new com.bumptech.glide.f.b.j<Bitmap>() {
+                    Glide.with(BrandActivity.this)
+                            .load(shareContent.getImg())
+                            .asBitmap()//强制Glide返回一个Bitmap对象
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
-                                public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super
+                                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super
                                         Bitmap> glideAnimation) {
                                     SocialShareHelper.getInstance()
                                             .shareImageText(BrandActivity.this, shareContent.getTitle() + shareContent.getShortUrl(), shareContent.getImg());
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                     Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
                                 }
                             });

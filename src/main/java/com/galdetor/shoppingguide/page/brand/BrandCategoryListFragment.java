@@ -13,11 +13,11 @@ import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1273424.R;
 import com.galdetor.shoppingguide.page.brand.presenter.BrandCategoryListPresenter;
 import com.galdetor.shoppingguide.page.brand.presenter.BrandCategoryPresenter;
-import com.galdetor.shoppingguide.util.analytics.tracker.stat.PageStatHelper;
+import com.galdetor.shoppingguide.util.stat.track.event.PageStatHelper;
 import com.galdetor.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.mvp.BaseFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
@@ -25,12 +25,12 @@ import com.dtk.lib_view.loadstatusview.LoadStatusView;
 /**
  * 功能： 品牌页面分类列表 fragment
  */
-public class BrandCategoryListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, BrandCategoryListView {
+public class BrandCategoryListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, BrandCategoryListView {
 
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
 
-    private com.ethanhua.skeleton.e_2 skeletonScreen;
+    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
 
     private BrandCategoryPresenter presenter;
     private int currentPage = 0;
@@ -67,33 +67,33 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         args.putSerializable("page_from_stat", fromPageStat);
         args.putString("page_url", pageUrl);
         BrandCategoryListFragment f = new BrandCategoryListFragment();
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
     }
 
     @Override
-    protected void initData() {
+    protected void onViewReady() {
         initRetryListener();
-        pageId = r().getInt("page_id", -1);
-        pageName = r().getString("page_name");
-        pageIndex = r().getInt("page_index", 1);
-        strParam1 = r().getString("PAGE_STR_PARAM1");
-        strParam2 = r().getString("PAGE_STR_PARAM2");
-        fromStat = PageStatHelper.buildFromStat(false, r().getString("page_from_stat"), (pageIndex + 1) + "");
-        pageUrl = r().getString("page_url");
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        strParam1 = getArguments().getString("PAGE_STR_PARAM1");
+        strParam2 = getArguments().getString("PAGE_STR_PARAM2");
+        fromStat = PageStatHelper.buildPageName(false, getArguments().getString("page_from_stat"), (pageIndex + 1) + "");
+        pageUrl = getArguments().getString("page_url");
         // 设置图片背景
-        l.a(x())
-                .a(pageUrl)
-                .j(R.drawable.icon_brand_item_bac1)
-                .a(img_brand_bac);
+        Glide.with(getActivity())
+                .load(pageUrl)
+                .error(R.drawable.icon_brand_item_bac1)
+                .into(img_brand_bac);
         // 这一步必须要做,否则不会显示.
         isPrepared = true;
-        loadData();
+        lazyLoad();
         // 初始化
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -102,28 +102,28 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     protected void restoreArguments() {
         super.restoreArguments();
         if (isCreated && pageName == null) {
-            pageId = r().getInt("page_id", -1);
-            pageName = r().getString("page_name");
-            strParam1 = r().getString("PAGE_STR_PARAM1");
-            strParam2 = r().getString("PAGE_STR_PARAM2");
-            pageIndex = r().getInt("page_index", 1);
+            pageId = getArguments().getInt("page_id", -1);
+            pageName = getArguments().getString("page_name");
+            strParam1 = getArguments().getString("PAGE_STR_PARAM1");
+            strParam2 = getArguments().getString("PAGE_STR_PARAM2");
+            pageIndex = getArguments().getInt("page_index", 1);
         }
     }
 
     @Override
-    protected void onVisibleChanged() {
-        super.onVisibleChanged();
+    protected void onVisible() {
+        super.onVisible();
         if (isCreated) {
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // 判断加载状态
         if (isVisibleToUser && isPrepared) {
             try {
                 // 判断当前适配器是否为空
-                if (recyclerList.getAdapter() == null && mActivity != null) {
+                if (recyclerList.getAdapter() == null && activity != null) {
                     presenter.prepare();
                     presenter.requestData(70004);
                 }
@@ -138,11 +138,11 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
     }
 
     @Override
-    public void a_(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -152,7 +152,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -208,13 +208,13 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     @Override
     public void showLoading(String msg) {
         hideLoading();
-        skeletonScreen = com.ethanhua.skeleton.d_2.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_brand_1)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_brand_1)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     @Override
@@ -223,12 +223,12 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
             loadStatusView.showContent();
         }
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 
     @Override
-    public void showError(Throwable e) {
+    public void onError(Throwable e) {
         hideLoading();
         if (loadStatusView != null) {
             loadStatusView.showError();

@@ -72,7 +72,7 @@ public class FragmentComments extends BaseMvpFragment
         FragmentComments fragment = new FragmentComments();
         Bundle arg = new Bundle();
         arg.putString(tbIdArg, id);
-        fragment.g(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
@@ -80,14 +80,14 @@ public class FragmentComments extends BaseMvpFragment
      * The host must be a GoodsDetailsCommentsActivity, or this cast throws ClassCastException.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (GoodsDetailsCommentsActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (GoodsDetailsCommentsActivity) activity;
     }
 
@@ -95,8 +95,8 @@ public class FragmentComments extends BaseMvpFragment
      * Drops the host reference, so anything running after this sees activity as null.
      */
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 
@@ -110,8 +110,8 @@ public class FragmentComments extends BaseMvpFragment
     }
 
     @Override
-    protected void initViews(View view) {
-        parseArguments(r());
+    protected void initView(View view) {
+        parseArguments(getArguments());
         // The loading state stays until showComments switches to content or empty.
         load_status_view.showLoading();
 //        设定
@@ -164,13 +164,13 @@ public class FragmentComments extends BaseMvpFragment
     }
 
     private void loadComments() {
-        ((CommentsPresenter) getPresenter()).loadComments(x(), tbId);
+        ((CommentsPresenter) getPresenter()).loadComments(getActivity(), tbId);
     }
 
     @Override
     public void showComments(GoodsDCommentsResponse response) {
         load_status_view.showContent();
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
 //        keywords

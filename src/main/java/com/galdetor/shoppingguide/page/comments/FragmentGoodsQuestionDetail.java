@@ -31,7 +31,7 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
 
     }
 
@@ -39,7 +39,7 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
         FragmentGoodsQuestionDetail fragment = new FragmentGoodsQuestionDetail();
         Bundle arg = new Bundle();
         arg.putString(tbIdArg, id);
-        fragment.g(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
@@ -47,14 +47,14 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
      * The host must be a GoodsDetailsCommentsActivity, or this cast throws ClassCastException.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (GoodsDetailsCommentsActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (GoodsDetailsCommentsActivity) activity;
     }
 
@@ -62,8 +62,8 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
      * Clears the host reference, so it is null from here on.
      */
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 }

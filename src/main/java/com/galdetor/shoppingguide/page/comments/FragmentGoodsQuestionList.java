@@ -45,7 +45,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
         FragmentGoodsQuestionList fragment = new FragmentGoodsQuestionList();
         Bundle arg = new Bundle();
         arg.putString(tbIdArg, id);
-        fragment.g(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
@@ -59,20 +59,20 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
      * The host must be a GoodsDetailsCommentsActivity, or this cast throws ClassCastException.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (GoodsDetailsCommentsActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (GoodsDetailsCommentsActivity) activity;
     }
 
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 
@@ -87,9 +87,9 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         // A null bundle leaves tbId null, and that null is what loadQuestions sends.
-        parseArguments(r());
+        parseArguments(getArguments());
         load_status_view.showLoading();
 //        设定
         swipeToLoadLayout.setLoadMoreEnabled(false);

@@ -31,10 +31,10 @@ import com.galdetor.shoppingguide.widget.HackyViewPager;
 import com.galdetor.shoppingguide.widget.dialog.CommonShareDialogFragment;
 import com.galdetor.shoppingguide.widget.c.ToastUtil;
 import com.dtk.lib_base.entity.ShareContentBean;
-import com.dtk.lib_base.util.StatusBarUtil;
+import com.dtk.lib_base.util.ImmersiveHelper;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.tablayout.CustomTabLayout;
-import com.dtk.share.SocialShareUtil;
+import com.dtk.share.SocialShareHelper;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -106,7 +106,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         floatNumCurrent = findViewById(R.id.tv_float_btn_num_current);
         floatNumTotal = findViewById(R.id.tv_float_btn_num_total);
         floatNumLayout = findViewById(R.id.linear_float_btn_num);
@@ -133,7 +133,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements
     }
 
     private void setStatusBarTint() {
-        StatusBarUtil.setStatusBar(this, linear_top_bac, true);
+        ImmersiveHelper.setImmersive(this, linear_top_bac, true);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements
     }
 
     @Override
-    protected void initListeners() {
+    protected void initEvent() {
     }
 
 
@@ -253,10 +253,10 @@ public class HalfFareNewActivity extends BaseFgActivity implements
      */
     private void showShareDialog(final ShareContentBean shareContentBean) {
         final CommonShareDialogFragment commonShareDialogFragment = CommonShareDialogFragment.newInstance();
-        commonShareDialogFragment.show(bp_(), "CommonShareDialogFragment");
+        commonShareDialogFragment.show(getSupportFragmentManager(), "CommonShareDialogFragment");
         commonShareDialogFragment.setShareItemListener(new CommonShareDialogFragment.ShareItemListener() {
             @Override
-            public void clickedShareItem(int share_item) {
+            public void onItemSelected(int share_item) {
                 switch (share_item) {
                     case 1:
                         // 分享到QQ
@@ -266,7 +266,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                                        SocialShareUtil.getInstance().shareWeb(HalfFareNewActivity.this,
+                                        SocialShareHelper.getInstance().shareWeb(HalfFareNewActivity.this,
                                                 SHARE_MEDIA.QQ,
                                                 shareContentBean.getShortUrl(),
                                                 shareContentBean.getTitle(),
@@ -306,7 +306,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                                        SocialShareUtil.getInstance().shareWeb(HalfFareNewActivity.this,
+                                        SocialShareHelper.getInstance().shareWeb(HalfFareNewActivity.this,
                                                 SHARE_MEDIA.WEIXIN,
                                                 shareContentBean.getShortUrl(),
                                                 shareContentBean.getTitle(),
@@ -345,7 +345,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                                        SocialShareUtil.getInstance().shareTextAndImage(
+                                        SocialShareHelper.getInstance().shareImageText(
                                                 HalfFareNewActivity.this,
                                                 shareContentBean.getTitle() + shareContentBean.getShortUrl(),
                                                 shareContentBean.getImg());
@@ -372,7 +372,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements
                                     @Override
                                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
 
-                                        SocialShareUtil.getInstance().shareWeb(HalfFareNewActivity.this,
+                                        SocialShareHelper.getInstance().shareWeb(HalfFareNewActivity.this,
                                                 SHARE_MEDIA.WEIXIN_CIRCLE,
                                                 shareContentBean.getShortUrl(),
                                                 shareContentBean.getTitle(),

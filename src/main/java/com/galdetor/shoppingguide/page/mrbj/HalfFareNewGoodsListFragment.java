@@ -24,12 +24,12 @@ import com.galdetor.shoppingguide.util.stat.track.event.PageStatHelper;
 import com.galdetor.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.mvp.BaseFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.d_2;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 public class HalfFareNewGoodsListFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.c_2,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         HalfFareGoodsView {
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
@@ -47,7 +47,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
     private int pageIndex, pageNo = 0;
     private String roundShow;
 
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     public static HalfFareNewGoodsListFragment newInstance(RushBuyRoundBean roundBean, int pageIndex, String pageFrom) {
         Bundle toOrderBundle = new Bundle();
@@ -55,28 +55,28 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
         toOrderBundle.putSerializable("page_index", pageIndex);
         toOrderBundle.putSerializable("page_from_stat", pageFrom);
         HalfFareNewGoodsListFragment halfFareGoodsListFragment = new HalfFareNewGoodsListFragment();
-        halfFareGoodsListFragment.g(toOrderBundle);
+        halfFareGoodsListFragment.setArguments(toOrderBundle);
         return halfFareGoodsListFragment;
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
-        roundBean = (RushBuyRoundBean) r().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = r().getInt("page_index");
-        pageFrom = PageStatHelper.buildPageName(false, r().getString("page_from_stat", ""), "每日半价栏目页");
+        pageIndex = getArguments().getInt("page_index");
+        pageFrom = PageStatHelper.buildPageName(false, getArguments().getString("page_from_stat", ""), "每日半价栏目页");
         roundText = "" + roundShow;
         pageKey = PageStatHelper.buildPageName(false, pageFrom, roundText);
     }
 
     @Override
-    protected void initEventAndData() {
+    protected void onViewReady() {
         initRetryListener();
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(x().getApplicationContext(), 10013 + 3, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10013 + 3, 5));
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -87,16 +87,16 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
         super.onVisible();
 
         if (roundShow == null) {
-            roundBean = (RushBuyRoundBean) r().getSerializable("page_obj");
+            roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
             roundShow = roundBean.getRound_show();
-            pageIndex = r().getInt("page_index");
-            pageFrom = PageStatHelper.buildPageName(false, r().getString("page_from_stat", ""), "每日半价栏目页");
+            pageIndex = getArguments().getInt("page_index");
+            pageFrom = PageStatHelper.buildPageName(false, getArguments().getString("page_from_stat", ""), "每日半价栏目页");
             roundText = "" + roundShow;
             pageKey = PageStatHelper.buildPageName(false, pageFrom, roundText);
         }
 
         try {
-            PageStatHelper.trackEvent(activity.getApplicationContext(),
+            PageStatHelper.track(activity.getApplicationContext(),
                     "click", roundText, pageFrom, "normal",
                     null);
 
@@ -120,29 +120,29 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
         if (isVisibleToUser && isPrepared && recyclerGoodsList != null) {
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (x() != null) {
+                if (getActivity() != null) {
                     presenter.initList();
                     presenter.loadGoods(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.v());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void a_(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void b(Intent intent) {
+    public void handleIntent(Intent intent) {
 
     }
 
     @Override
-    public void b(@Nullable Bundle intentBundle) {
-        super.b(intentBundle);
+    public void onCreate(@Nullable Bundle intentBundle) {
+        super.onCreate(intentBundle);
     }
 
     @Override
@@ -211,17 +211,17 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
     }
 
     @Override
-    public void k_() {
+    public void onRefresh() {
         presenter.loadGoods(70001);
     }
 
     @Override
     public void showLoading(String msg) {
         hideLoading();
-        skeletonScreen = d_2.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_half_fare)
-                .a(false)
-                .a();
+        skeletonScreen = Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_half_fare)
+                .shimmer(false)
+                .show();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
             loadStatusView.showSuccess();
         }
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 

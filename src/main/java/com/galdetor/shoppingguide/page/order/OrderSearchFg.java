@@ -18,7 +18,7 @@ import com.galdetor.shoppingguide.page.order.contract.OrderSearchContract.OrderS
 import com.galdetor.shoppingguide.page.order.presenter.OrderSearchPresenter;
 import com.galdetor.shoppingguide.page.order.entity.OrderSearchEntity;
 import com.galdetor.shoppingguide.widget.c.ToastUtil;
-import com.galdetor.shoppingguide.widget.dialog.ConfirmDialog;
+import com.galdetor.shoppingguide.widget.dialog.NormalDialog;
 import com.dtk.lib_base.entity.OrderSearchList;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
@@ -76,26 +76,26 @@ public class OrderSearchFg extends BaseMvpFragment implements OrderSearchView {
         Bundle bundle = new Bundle();
         bundle.putString(resultStrKey, result);
         bundle.putString(searchOrderIdKey, searchOrderId);
-        list.g(bundle);
+        list.setArguments(bundle);
         return list;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The cast throws ClassCastException unless the host is an OrderSearchActivity.
         activity = (OrderSearchActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (OrderSearchActivity) activity;
     }
 
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         // From here on activity is null, so the back handlers check it before use.
         activity = null;
     }
@@ -114,16 +114,16 @@ public class OrderSearchFg extends BaseMvpFragment implements OrderSearchView {
     @Override
     protected void initView(View view) {
         TopBarUtil.init(activity, topBar, false);
-        topBar.c().setOnClickListener(v -> {
+        topBar.addBackButton().setOnClickListener(v -> {
             if (activity != null) {
                 activity.backToSearch();
             }
         });
 
-        topBar.a("查询结果");
+        topBar.setTitle("查询结果");
 
         //配置RecyclerView
-        recOrderSearchList.setLayoutManager(new LinearLayoutManager(x().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        recOrderSearchList.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         // The adapter wraps items, which stays empty until loadSearchResults replaces the data.
         adapter = new OrderSearchListMultiAdapter(
                 items
@@ -149,27 +149,27 @@ public class OrderSearchFg extends BaseMvpFragment implements OrderSearchView {
     }
 
     private void showClaimDialog() {
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(activity);
-        builder.setTitle("您确认要将订单领回家吗？");
-        builder.setPositiveText("确认");
-        builder.setNegativeText("取消");
-        builder.setMessage("领取订单后，您将获得佣金哦~");
-        builder.setNegativeListener(new DialogInterface.OnClickListener() {
+        NormalDialog.Builder builder = new NormalDialog.Builder(activity);
+        builder.setMessage1("您确认要将订单领回家吗？");
+        builder.setPosText("确认");
+        builder.setNegText("取消");
+        builder.setMessage2("领取订单后，您将获得佣金哦~");
+        builder.setNegListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.setPositiveListener(new DialogInterface.OnClickListener() {
+        builder.setPosListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ((OrderSearchPresenter) getPresenter()).claimOrder(activity.getApplicationContext(), orderId);
                 dialog.dismiss();
             }
         });
-        builder.setCancelable(false);
+        builder.setCanceledOnTouchOutside(false);
 
-        ConfirmDialog dialog = builder.create();
+        NormalDialog dialog = builder.build();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }
@@ -177,9 +177,9 @@ public class OrderSearchFg extends BaseMvpFragment implements OrderSearchView {
     //加载查询结果
     private void loadSearchResults() {
         // Null if the key was never put into the arguments.
-        orderId = r().getString(searchOrderIdKey);
+        orderId = getArguments().getString(searchOrderIdKey);
 
-        String orderSearchJson = r().getString(resultStrKey);
+        String orderSearchJson = getArguments().getString(resultStrKey);
 
         // Null or empty JSON leaves the list empty, with no footer.
         if (!TextUtils.isEmpty(orderSearchJson)) {
@@ -250,7 +250,7 @@ public class OrderSearchFg extends BaseMvpFragment implements OrderSearchView {
     }
 
     @Override
-    public void onLoadFailed(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 }

@@ -39,27 +39,27 @@ public class OrderSearchNoFg extends BaseMvpFragment {
         OrderSearchNoFg list = new OrderSearchNoFg();
         Bundle bundle = new Bundle();
         bundle.putString(resultStrKey, result);
-        list.g(bundle);
+        list.setArguments(bundle);
         return list;
     }
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The cast throws ClassCastException unless the host is an OrderSearchActivity.
         activity = (OrderSearchActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (OrderSearchActivity) activity;
     }
 
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         // From here on activity is null, so the click handlers check it before use.
         activity = null;
     }
@@ -80,12 +80,12 @@ public class OrderSearchNoFg extends BaseMvpFragment {
     @Override
     protected void initView(View view) {
         TopBarUtil.init(activity, topBar, false);
-        topBar.c().setOnClickListener(v -> {
+        topBar.addBackButton().setOnClickListener(v -> {
             if (activity != null) {
                 activity.backToSearch();
             }
         });
-        topBar.a("查询结果");
+        topBar.setTitle("查询结果");
 
         // Does the same as the top bar back button.
         tvOrderReSearch.setOnClickListener(v -> {

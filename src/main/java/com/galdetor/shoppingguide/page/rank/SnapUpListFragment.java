@@ -3,7 +3,7 @@ package com.galdetor.shoppingguide.page.rank;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -20,8 +20,8 @@ import com.galdetor.shoppingguide.page.rank.contract.SnapUpListContract;
 import com.galdetor.shoppingguide.page.rank.adapter.SnapUpListMultiAdapter;
 import com.galdetor.shoppingguide.util.ExposureTracker;
 import com.galdetor.shoppingguide.util.router.GoodsRouter;
-import com.galdetor.shoppingguide.util.stat.page.route.PageStatHelper;
-import com.galdetor.shoppingguide.util.stat.page.route.StatEvent;
+import com.galdetor.shoppingguide.util.stat.track.event.PageStatHelper;
+import com.galdetor.shoppingguide.util.stat.track.event.StatEvent;
 import com.galdetor.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.galdetor.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
@@ -29,8 +29,8 @@ import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
-import com.ethanhua.skeleton.d_2;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     private String statKey;
     private LinearLayoutManager layoutManager;
     private SnapUpListMultiAdapter adapter;
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     /**
      * Goods id to scroll to; null or empty means there is no target.
      */
@@ -87,11 +87,6 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
      */
     private int targetIndex = 0; // 目标商品所在位置（指定商品ID）
 
-    @Override
-    protected BasePresenter providePresenter() {
-        return createPresenter();
-    }
-
     /**
      * The keys here must match the ones read in initView. param1 carries the target goods id.
      */
@@ -104,26 +99,26 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         bundle.putSerializable("page_from_stat", fromStat);
         bundle.putString("PAGE_STR_PARAM1", param1);
         SnapUpListFragment dl_home_fragment = new SnapUpListFragment();
-        dl_home_fragment.g(bundle);
+        dl_home_fragment.setArguments(bundle);
         return dl_home_fragment;
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         host = (SnapUpActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         host = (SnapUpActivity) activity;
     }
 
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         host = null;
     }
 
@@ -139,19 +134,19 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     @Override
     protected void initView(View view) {
         //获取页面参数
-        pageId = r().getInt("page_id", -1);
-        pageName = r().getString("page_name");
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
         // Defaults to 1 when missing, which makes the category suffix below 2.
-        pageIndex = r().getInt("page_index", 1);
-        fromStat = r().getString("page_from_stat", "");
+        pageIndex = getArguments().getInt("page_index", 1);
+        fromStat = getArguments().getString("page_from_stat", "");
         // Order matters: statKey further down is built from this already extended route, not the
         // raw one.
-        fromStat = PageStatHelper.buildRoute(false,
+        fromStat = PageStatHelper.buildPageName(false,
                 fromStat, "\u75af\u62a2\u699c\u680f\u76ee\u9875");
         categoryName = "\u75af\u62a2\u699c\u5206\u7c7b" + (pageIndex + 1);
-        statKey = PageStatHelper.buildRoute(false,
+        statKey = PageStatHelper.buildPageName(false,
                 fromStat, categoryName);
-        targetGoodsId = r().getString("PAGE_STR_PARAM1");
+        targetGoodsId = getArguments().getString("PAGE_STR_PARAM1");
         // 禁用下拉刷新
         swipeToLoadLayout.setRefreshEnabled(false);
         // The retry does not check whether data is already loaded, unlike lazyLoad.
@@ -162,7 +157,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             }
         });
         layoutManager = new LinearLayoutManager(
-                x().getApplicationContext(),
+                getActivity().getApplicationContext(),
                 LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         adapter = new SnapUpListMultiAdapter(snapUpItems, pageId);
@@ -208,17 +203,17 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             }
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new RecyclerView.n() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@af RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
             @Override
-            public void a(@af RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager =
                         (LinearLayoutManager) recyclerView.getLayoutManager();
-                int lastDisplay = layoutManager.v();
+                int lastDisplay = layoutManager.findLastVisibleItemPosition();
                 // 10 is the row count the float button waits for; shorter lists never update it.
                 trackExposure(lastDisplay, 10);
             }
@@ -226,7 +221,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         // 准备完毕，准备就绪
         isPrepared = true;
         // isPrepared must be true before this call, because lazyLoad only requests once both it
-        // and isViewVisible are true.
+        // and isVisibleToUser are true.
         lazyLoad();
     }
 
@@ -236,7 +231,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             // Any exception, for example from host being null after it was cleared, is swallowed
             // so scrolling never crashes.
             if (loadedCount > triggerIndex) {
-                ExposureTracker.updateFloatButton(position,
+                ExposureTracker.updateFloatBtnNum(position,
                         "" + loadedCount,
                         triggerIndex,
                         host.getRelativeFloatBtn(),
@@ -244,7 +239,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         host.getTvFloatBtnNumTotal(),
                         host.getLinearFloatBtnToTop(),
                         recyclerGoodsList);
-                ExposureTracker.setFloatButtonState(0,
+                ExposureTracker.switchFloatBtn(0,
                         host.getLinearFloatBtnNum(),
                         host.getLinearFloatBtnToTop());
             }
@@ -255,7 +250,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     @Override // 启用懒加载
     protected void lazyLoad() {
         // 可见且视图已准备好
-        if (isViewVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             // 数据为空且 Activity 存在时请求数据
             if ((snapUpItems == null || snapUpItems.size() == 0)
                     && host != null) {
@@ -275,9 +270,9 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         //统计
         StatEvent event =new StatEvent();
         event.setLabel("");
-        event.setRoute(statKey);
+        event.setPagePath(statKey);
         detailBean.setEventRoute(statKey);
-        GoodsRouter.toGoodsDetail(x(), detailBean);
+        GoodsRouter.toGoodsDetail(getActivity(), detailBean);
     }
 
     // 显示商品列表内容
@@ -335,7 +330,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                             // handled instead of inside the same call.
                             recyclerGoodsList.postDelayed(() ->
                                     // 延时滚动至指定位置
-                                    layoutManager.b(targetIndex, 0), 100L);
+                                    layoutManager.scrollToPositionWithOffset(targetIndex, 0), 100L);
                         }
                     }
                     // 全部加载完成，显示没有更多
@@ -374,10 +369,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         hideLoading();
         // hideLoading runs first, so a skeleton left from an earlier request is stopped before a
         // new one starts.
-        skeletonScreen = d_2.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
-                .a(false)
-                .a();
+        skeletonScreen = Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_snap_up)
+                .shimmer(false)
+                .show();
     }
 
     @Override
@@ -393,7 +388,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         }
         // 停止骨架
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 

@@ -26,12 +26,12 @@ import com.galdetor.shoppingguide.page.search0724.searchpdd.SearchResultPddFragm
 import com.galdetor.shoppingguide.page.search0724.searchtb.SearchPreTbFragment;
 import com.galdetor.shoppingguide.page.search0724.searchtb.SearchResultTbFragment;
 import com.galdetor.shoppingguide.util.picload.PicLoadUtil;
-import com.galdetor.shoppingguide.util.router.navigation.JumpRouter;
+import com.galdetor.shoppingguide.util.jump.navigation.JumpRouter;
 import com.galdetor.shoppingguide.widget.HackyViewPager;
 import com.galdetor.shoppingguide.widget.TabLineIndicator;
 import com.galdetor.shoppingguide.widget.TabTitleView;
 import com.galdetor.shoppingguide.widget.c.ToastUtil;
-import com.dtk.lib_base.cache.LocalCache;
+import com.dtk.lib_base.storage.KeyValueStore;
 import com.dtk.lib_base.entity.SearchBean;
 import com.dtk.lib_base.entity.SearchResultFgVisibleChangePoster;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
@@ -116,7 +116,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment
         Bundle args = new Bundle();
 
         SearchResultFragment fragment = new SearchResultFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -143,7 +143,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment
 
         // Tabs, position and search bean are all read through this field. The cast fails unless
         // the returned object is a SearchActivity.
-        activity = (SearchActivity) x();
+        activity = (SearchActivity) getActivity();
 
         if (firstLoad) {
 
@@ -152,19 +152,19 @@ public class SearchResultFragment extends BaseMvpLazyFragment
         }
 
         /*请求回顶部图片*/
-        String backTopImgUrl = LocalCache.getInstance(x()).getString("backTopImg");
+        String backTopImgUrl = KeyValueStore.get(getActivity()).getString("backTopImg");
         // A null or empty cached URL falls back to the bundled to-top icon.
         if (!TextUtils.isEmpty(backTopImgUrl)) {
 
             PicLoadUtil.loadImageWithPlaceholder(
-                    x(),
+                    getActivity(),
                     backTopImgUrl,
                     backTopImg);
 
         } else {
 
             PicLoadUtil.loadResourceImage(
-                    x(),
+                    getActivity(),
                     R.drawable.icon_norm_to_top,
                     backTopImg);
 
@@ -174,13 +174,13 @@ public class SearchResultFragment extends BaseMvpLazyFragment
 
         initPager();
 
-        // This must be set before loadData, which requests only when both visible and ready are
+        // This must be set before lazyLoad, which requests only when both visible and prepared are
         // true.
-        ready = true;
+        isPrepared = true;
 
-        loadData();
+        lazyLoad();
 
-        ((SearchResultPresenter) getPresenter()).requestData(x().getApplicationContext(), activity.getSearchBean());
+        ((SearchResultPresenter) getPresenter()).requestData(getActivity().getApplicationContext(), activity.getSearchBean());
 
     }
 
@@ -243,7 +243,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment
                 if (null == search_result_view_pager.getAdapter()) {
 
                     /*ui for magicIndicator*/
-                    final CommonNavigator commonNavigator = new CommonNavigator(x());
+                    final CommonNavigator commonNavigator = new CommonNavigator(getActivity());
                     commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                         @Override
                         public int getCount() {
@@ -291,7 +291,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment
                     // The adapter receives this fragment's fragments list rather than a copy, so
                     // pages it creates land in this field.
                     search_result_view_pager.setAdapter(new SearchResultPagerAdapter(
-                            E(),
+                            getChildFragmentManager(),
                             activity.getTabList(),
                             fragments));
 
@@ -387,17 +387,16 @@ public class SearchResultFragment extends BaseMvpLazyFragment
                 // Without a help config the click does nothing.
                 if (null != AppConfigManager.getInstance().getHelpTaoConfig()) {
 
-                    JumpRouter.route(
+                    JumpRouter.navigate(getActivity(),
                             AppConfigManager.getInstance().getHelpTaoConfig().getJump(),
-                            "",
-                            x());
+                            "");
 
                 }
 
             }
         });
 
-        search_result_view_pager.a(new ViewPager.OnPageChangeListener() {
+        search_result_view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -424,25 +423,25 @@ public class SearchResultFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void U_() {
+    public void onResume() {
 
-        super.U_();
-
-    }
-
-    @Override
-    public void V_() {
-
-        super.V_();
+        super.onResume();
 
     }
 
     @Override
-    protected void onLazyLoad() {
+    public void onPause() {
+
+        super.onPause();
+
+    }
+
+    @Override
+    protected void onVisible() {
 
         // Position and search bean are refreshed from the activity on every lazy load, so the
         // latest selection is used.
-        super.onLazyLoad();
+        super.onVisible();
 
         /*update param every lazyLoad*/
         if (null != activity) {
@@ -458,7 +457,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment
         // simply skipped.
         try {
 
-            EventBus.getDefault().d(new SearchResultFgVisibleChangePoster(
+            EventBus.getDefault().post(new SearchResultFgVisibleChangePoster(
                     activity.getTabList().get(currentPosition).getTitle()
             ));
 
@@ -471,12 +470,12 @@ public class SearchResultFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
 
         // Nothing is requested until the fragment is both visible and ready.
-        if (visible && ready) {
+        if (isVisibleToUser && isPrepared) {
 
-            ((SearchResultPresenter) getPresenter()).requestData(x().getApplicationContext(), activity.getSearchBean());
+            ((SearchResultPresenter) getPresenter()).requestData(getActivity().getApplicationContext(), activity.getSearchBean());
 
         }
 
@@ -493,7 +492,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment
 
             for (int i = 0; i < fragments.size(); i++) {
 
-                fragments.get(i).h(false);
+                fragments.get(i).setMenuVisibility(false);
 
             }
 
@@ -502,9 +501,9 @@ public class SearchResultFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void d(boolean visible) {
+    public void setUserVisibleHint(boolean visible) {
 
-        super.d(visible);
+        super.setUserVisibleHint(visible);
 
         // Only a true argument runs dispatchHidden; false goes to the superclass alone.
         if (visible) {

@@ -45,10 +45,10 @@ public class PosterFiveFragment extends BaseMvpFragment {
     public static PosterFiveFragment newInstance(GoodsShareBean goodsBean, ArrayList<String> pics, boolean show, int goodsType ) {
         Bundle args = new Bundle();
         PosterFiveFragment fragment = new PosterFiveFragment();
-        args.putSerializable(BundleKeys.GOODS_BEAN, goodsBean);
+        args.putSerializable(BundleKeys.KEY_BEAN, goodsBean);
         args.putStringArrayList("pics",pics);
         args.putBoolean("show", show);
-        fragment.g(args);
+        fragment.setArguments(args);
         args.putInt("goods_detail_type", goodsType);
         return fragment;
     }
@@ -97,12 +97,12 @@ public class PosterFiveFragment extends BaseMvpFragment {
     private ArrayList<String> pics = new ArrayList<>();
 
     @Override
-    protected void setupViews(View rootView) {
+    protected void initView(View rootView) {
 
 
         // The main picture is a square of 260dp.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
-        layoutParams.width = DimenUtil.toPx(260.0);
+        layoutParams.width = DimenUtil.dp2px(260.0);
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
 
@@ -111,46 +111,46 @@ public class PosterFiveFragment extends BaseMvpFragment {
         ViewGroup.LayoutParams layoutParams2 = posterPic2.getLayoutParams();
         // Each small picture is half of 260dp minus 20dp, in integer pixels. For example, if 260dp
         // is 520px and 20dp is 40px, the side is 520 / 2 - 40 = 220px.
-        layoutParams2.width = DimenUtil.toPx(260.0) / 2 - DimenUtil.toPx(20.0);
+        layoutParams2.width = DimenUtil.dp2px(260.0) / 2 - DimenUtil.dp2px(20.0);
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
 
         //第3个
         ViewGroup.LayoutParams layoutParams3 = posterPic3.getLayoutParams();
-        layoutParams3.width = DimenUtil.toPx(260.0) / 2 - DimenUtil.toPx(20.0);
+        layoutParams3.width = DimenUtil.dp2px(260.0) / 2 - DimenUtil.dp2px(20.0);
         layoutParams3.height = layoutParams3.width;
         posterPic3.setLayoutParams(layoutParams3);
 
         //第4个
         ViewGroup.LayoutParams layoutParams4 = posterPic4.getLayoutParams();
-        layoutParams4.width = DimenUtil.toPx(260.0) / 2 - DimenUtil.toPx(20.0);
+        layoutParams4.width = DimenUtil.dp2px(260.0) / 2 - DimenUtil.dp2px(20.0);
         layoutParams4.height = layoutParams4.width;
         posterPic4.setLayoutParams(layoutParams4);
 
         //第5个
         ViewGroup.LayoutParams layoutParams5 = posterPic5.getLayoutParams();
-        layoutParams5.width = DimenUtil.toPx(260.0) / 2 - DimenUtil.toPx(20.0);
+        layoutParams5.width = DimenUtil.dp2px(260.0) / 2 - DimenUtil.dp2px(20.0);
         layoutParams5.height = layoutParams5.width;
         posterPic5.setLayoutParams(layoutParams5);
 
 
 
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
-            goodsBean = (GoodsShareBean) bundle.getSerializable(BundleKeys.GOODS_BEAN);
+            goodsBean = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
             pics = bundle.getStringArrayList("pics");
             // Images are loaded only when at least five URLs are present. With fewer, or with
             // null, none of the five views gets an image.
             if(pics!=null&&pics.size()>4){
-                ImageLoader.with(x().getApplicationContext())
+                ImageLoader.with(getActivity().getApplicationContext())
                         .load(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.with(x().getApplicationContext())
+                ImageLoader.with(getActivity().getApplicationContext())
                         .load(pics.get(1), posterPic2, 5.0F);
-                ImageLoader.with(x().getApplicationContext())
+                ImageLoader.with(getActivity().getApplicationContext())
                         .load(pics.get(2), posterPic3, 5.0F);
-                ImageLoader.with(x().getApplicationContext())
+                ImageLoader.with(getActivity().getApplicationContext())
                         .load(pics.get(3), posterPic4, 5.0F);
-                ImageLoader.with(x().getApplicationContext())
+                ImageLoader.with(getActivity().getApplicationContext())
                         .load(pics.get(4), posterPic5, 5.0F);
             }
 
@@ -176,7 +176,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
      * Defaults to 0 when the key is absent, so the Taobao/Tmall branch is used.
      */
     private int getGoodsDetailType() {
-        return r().getInt("goods_detail_type", 0);
+        return getArguments().getInt("goods_detail_type", 0);
     }
 
     /**
@@ -190,7 +190,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
             if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String originText = "¥" + NumberUtil.formatNumber(goodsShareBean.getOriginal_price());
+                String originText = "¥" + NumberUtil.formatPrice(goodsShareBean.getOriginal_price());
                 tvPriceOrigin.setText(originText);
                 // setFlags replaces all paint flags, so anti-aliasing is set again next to the
                 // strike-through.
@@ -203,7 +203,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                     tvPricePre.setText("券后价");
                 }
 
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatNumber(goodsShareBean.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goodsShareBean.getQuan_price())));
                 tvLimitDate.setText(String.format(Locale.CHINESE, "%s前有效", goodsShareBean.getGoods_end_time()));
             } else {
 
@@ -245,7 +245,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
             long goodsEndDateMillisecond = this.goodsBean.getGoods_end_time() * 1000;
             // This runs for every non-null bean, so tvLimitDate always ends up showing this
             // month/day text.
-            String goodsEndDate = DateUtil.formatMonth(goodsEndDateMillisecond) + "月" + DateUtil.formatDay(goodsEndDateMillisecond) + "日前有效";
+            String goodsEndDate = DateUtil.getMonth(goodsEndDateMillisecond) + "月" + DateUtil.getDay(goodsEndDateMillisecond) + "日前有效";
             this.tvLimitDate.setText(goodsEndDate);
         }
     }
@@ -259,7 +259,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
      */
     public void showQrError() {
         if (imgQrShare != null) {
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 

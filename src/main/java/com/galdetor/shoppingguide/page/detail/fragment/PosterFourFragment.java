@@ -23,11 +23,11 @@ import com.galdetor.shoppingguide.util.picload.QrCodeUtil;
 import com.galdetor.shoppingguide.util.date.DateUtil;
 import com.galdetor.shoppingguide.util.screen.DimenUtil;
 import com.dtk.lib_base.BundleKeys;
-import com.dtk.lib_base.display.UnitUtil;
+import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.utinity.StrUtil;
-import com.dtk.lib_view.imageview.ImageLoadUtil;
+import com.dtk.lib_base.utinity.NumberUtil;
+import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -96,28 +96,28 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initViews( View view ) {
+    protected void initView( View view ) {
 
         // The main picture is square, with side toPx(260) minus toPx(20).
         ViewGroup.LayoutParams param1 = posterPic1.getLayoutParams();
-        param1.width = DimenUtil.toPx( 260.0 ) - DimenUtil.toPx( 20.0 );
+        param1.width = DimenUtil.dp2px( 260.0 ) - DimenUtil.dp2px( 20.0 );
         param1.height = param1.width;
         posterPic1.setLayoutParams( param1 );
 
         ViewGroup.LayoutParams param2 = posterPic2.getLayoutParams();
         // Integer division on the pixel value; if toPx(260.0) returned 780 and toPx(20.0) returned
         // 60, each small picture would be 780 / 3 - 60 = 200 px square.
-        param2.width = DimenUtil.toPx( 260.0 ) / 3 - DimenUtil.toPx( 20.0 );
+        param2.width = DimenUtil.dp2px( 260.0 ) / 3 - DimenUtil.dp2px( 20.0 );
         param2.height = param2.width;
         posterPic2.setLayoutParams( param2 );
 
         ViewGroup.LayoutParams param3 = posterPic3.getLayoutParams();
-        param3.width = DimenUtil.toPx( 260.0 ) / 3 - DimenUtil.toPx( 20.0 );
+        param3.width = DimenUtil.dp2px( 260.0 ) / 3 - DimenUtil.dp2px( 20.0 );
         param3.height = param3.width;
         posterPic3.setLayoutParams( param3 );
 
         ViewGroup.LayoutParams param4 = posterPic4.getLayoutParams();
-        param4.width = DimenUtil.toPx( 260.0 ) / 3 - DimenUtil.toPx( 20.0 );
+        param4.width = DimenUtil.dp2px( 260.0 ) / 3 - DimenUtil.dp2px( 20.0 );
         param4.height = param4.width;
         posterPic4.setLayoutParams( param4 );
 
@@ -129,16 +129,16 @@ public class PosterFourFragment extends BaseMvpFragment {
             picUrls = bundle.getStringArrayList( "pics" );
             //如果商品图片大于3图显示
             if ( picUrls != null && picUrls.size() > 3 ) {
-                ImageLoadUtil.get( getContext().getApplicationContext() )
+                ImageLoader.with( getContext().getApplicationContext() )
                         .load( picUrls.get( 0 ) , posterPic1 , 5.0F );
 
-                ImageLoadUtil.get( getContext().getApplicationContext() )
+                ImageLoader.with( getContext().getApplicationContext() )
                         .load( picUrls.get( 1 ) , posterPic2 , 5.0F );
 
-                ImageLoadUtil.get( getContext().getApplicationContext() )
+                ImageLoader.with( getContext().getApplicationContext() )
                         .load( picUrls.get( 2 ) , posterPic3 , 5.0F );
 
-                ImageLoadUtil.get( getContext().getApplicationContext() )
+                ImageLoader.with( getContext().getApplicationContext() )
                         .load( picUrls.get( 3 ) , posterPic4 , 5.0F );
             }
 
@@ -170,11 +170,11 @@ public class PosterFourFragment extends BaseMvpFragment {
         if ( goodsShareBean != null ) {
 
             // 优惠券或原价
-            boolean hasCoupon = StrUtil.parseDouble( goodsShareBean.getQuan_price() ) > 0.0;
+            boolean hasCoupon = NumberUtil.toDouble( goodsShareBean.getQuan_price() ) > 0.0;
             if ( hasCoupon ) {
                 layoutCoupon.setVisibility( View.VISIBLE );
                 tvPriceOrigin.setVisibility( View.VISIBLE );
-                String originPrice = "¥" + StrUtil.formatPrice( goodsShareBean.getOriginal_price() );
+                String originPrice = "¥" + NumberUtil.formatPrice( goodsShareBean.getOriginal_price() );
                 tvPriceOrigin.setText( originPrice );
                 // setFlags replaces every paint flag, so anti-aliasing is set again along with the
                 // strike-through.
@@ -187,7 +187,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 } else {
                     tvPricePre.setText( "券后价" );
                 }
-                tvCoupon.setText( String.format( Locale.CHINESE , "%s元券" , StrUtil.formatPrice( goodsShareBean.getQuan_price() ) ) );
+                tvCoupon.setText( String.format( Locale.CHINESE , "%s元券" , NumberUtil.formatPrice( goodsShareBean.getQuan_price() ) ) );
             } else {
                 // INVISIBLE keeps the coupon area's space, so the rest of the poster keeps its
                 // position.
@@ -219,13 +219,13 @@ public class PosterFourFragment extends BaseMvpFragment {
             if ( !TextUtils.isEmpty( goodsTitle ) ) {
                 SpannableString textSpannable = new SpannableString( goodsTitle );
                 // Only the first line is indented by 23dp; wrapped lines start at 0.
-                textSpannable.setSpan( new LeadingMarginSpan.Standard( UnitUtil.dip2px( tvGoodsName.getContext() , 23 ) , 0 ) , 0 , textSpannable.length() , Spanned.SPAN_INCLUSIVE_INCLUSIVE );
+                textSpannable.setSpan( new LeadingMarginSpan.Standard( DensityUtil.dp2px( tvGoodsName.getContext() , 23 ) , 0 ) , 0 , textSpannable.length() , Spanned.SPAN_INCLUSIVE_INCLUSIVE );
                 tvGoodsName.setText( textSpannable );
             }
 
             // 商品截止日期
             long endTime = this.goodsShareBean.getGoods_end_time() * 1000L;
-            String dateTo = DateUtil.formatMonth( endTime ) + "月" + DateUtil.formatDay( endTime ) + "日前有效";
+            String dateTo = DateUtil.getMonth( endTime ) + "月" + DateUtil.getDay( endTime ) + "日前有效";
             tvLimitDate.setText( dateTo );
         }
     }

@@ -25,8 +25,8 @@ import com.dtk.lib_base.BundleKeys;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.utinity.PriceUtil;
-import com.dtk.lib_view.imageview.ImageLoadUtil;
+import com.dtk.lib_base.utinity.NumberUtil;
+import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         bundle.putStringArrayList("pics", pics);
         bundle.putBoolean("show", showTip);
         bundle.putInt("goods_detail_type", goodsDetailType);
-        posterOneFragment.g(bundle);
+        posterOneFragment.setArguments(bundle);
         return posterOneFragment;
     }
 
@@ -94,17 +94,17 @@ public class PosterOneFragment extends BaseMvpFragment {
     protected void initView(View mRoot) {
         // The main picture is forced to a 260dp square, whatever size the layout declares.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
-        layoutParams.width = DimenUtil.dpToPx(260.0);
+        layoutParams.width = DimenUtil.dp2px(260.0);
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsBean = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
             pics = bundle.getStringArrayList("pics");
             // Only the first picture is loaded; a null or empty list leaves the picture view as it
             // was.
             if (pics != null && pics.size() > 0) {
-                ImageLoadUtil.with(x().getApplicationContext()).loadCornerImage(pics.get(0), posterPic1, 5f, 5f, 0f, 0f);
+                ImageLoader.with(getActivity().getApplicationContext()).loadCornerImage(pics.get(0), posterPic1, 5f, 5f, 0f, 0f);
             }
             // A missing "show" flag hides both the tip and the QR image.
             setShareVisible(bundle.getBoolean("show", false));
@@ -117,19 +117,19 @@ public class PosterOneFragment extends BaseMvpFragment {
      * below.
      */
     private int getGoodsDetailType() {
-        return r().getInt("goods_detail_type");
+        return getArguments().getInt("goods_detail_type");
     }
 
     private void showGoodsInfo(GoodsShareBean goodsBean) {
         if (goodsBean != null) {
             // The coupon branch runs only when the coupon amount is above zero; zero or a negative
             // amount shows the plain price.
-            boolean isHaveCoupons = PriceUtil.toDouble(goodsBean.getQuan_price()) > 0;
+            boolean isHaveCoupons = NumberUtil.toDouble(goodsBean.getQuan_price()) > 0;
             if (isHaveCoupons) {
                 //显示优惠券信息
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String oriPrice = "¥" + PriceUtil.formatPrice(goodsBean.getOriginal_price());
+                String oriPrice = "¥" + NumberUtil.formatPrice(goodsBean.getOriginal_price());
                 tvPriceOrigin.setText(oriPrice);
                 // setFlags replaces all paint flags, so anti-aliasing has to be set again together
                 // with strike-through.
@@ -141,7 +141,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 } else {
                     tvPricePre.setText("券后价");
                 }
-                String couponTxt = String.format(Locale.CHINESE, "%s元券", PriceUtil.formatPrice(goodsBean.getQuan_price()));
+                String couponTxt = String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goodsBean.getQuan_price()));
                 tvCoupon.setText(couponTxt);
             } else {
                 //隐藏优惠券信息
@@ -174,7 +174,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 SpannableString spannableString = new SpannableString(goodsTitle);
                 // Only the first line is indented, by 23dp. Later lines start at the normal
                 // margin.
-                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(DensityUtil.dip2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0);
                 spannableString.setSpan(span, 0, spannableString.length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
@@ -220,7 +220,7 @@ public class PosterOneFragment extends BaseMvpFragment {
      */
     public void showQrError() {
         if (imgQrShare != null) {
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 

@@ -83,7 +83,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         bundle.putSerializable(BundleKeys.KEY_BEAN, goodsShareBean);
         bundle.putStringArrayList("pics",picUrls);
         bundle.putBoolean("show",tip);
-        posterMakeFragment.g(bundle);
+        posterMakeFragment.setArguments(bundle);
         // This key is written after g(bundle), into the same Bundle object that was passed there.
         bundle.putInt("goods_detail_type",goods_detail_type);
         return posterMakeFragment;
@@ -117,18 +117,18 @@ public class PosterThreeFragment extends BaseMvpFragment {
         imgLayoutParams3.width = DimenUtil.dp2px(260.0) / 2 - DimenUtil.dp2px(20.0);
         imgLayoutParams3.height = imgLayoutParams3.width;
         posterPic3.setLayoutParams(imgLayoutParams3);
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsShareBean = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             // The pictures load only when there are at least three URLs. With fewer, none of them
             // loads, and any URL after the third is ignored.
             if(picUrls != null && picUrls.size()>2){
-                ImageLoader.with(x().getApplicationContext())
+                ImageLoader.with(getActivity().getApplicationContext())
                         .load(picUrls.get(0), posterPic1,5f);
-                ImageLoader.with(x().getApplicationContext())
+                ImageLoader.with(getActivity().getApplicationContext())
                         .load(picUrls.get(1), posterPic2,5f);
-                ImageLoader.with(x().getApplicationContext())
+                ImageLoader.with(getActivity().getApplicationContext())
                         .load(picUrls.get(2), posterPic3,5f);
             }
             // A missing "show" flag defaults to false, which hides the tip and the QR image.
@@ -142,7 +142,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * other channel icons, and any other value leaves the channel image unchanged.
      */
     private int getGoodsDetailType(){
-        return r().getInt("goods_detail_type", 0);
+        return getArguments().getInt("goods_detail_type", 0);
     }
 
     /**
@@ -229,7 +229,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     public void showErrorQr() {
         // The binder's unbind nulls this field, so a call that arrives after that does nothing.
         if (imgQrShare != null) {
-            imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+            imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
         }
     }
 

@@ -27,7 +27,7 @@ import com.dtk.lib_base.BundleKeys;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.utinity.PriceUtil;
+import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -128,12 +128,12 @@ public class PosterTwoFragment extends BaseMvpFragment {
         // Pictures load only when there are at least two URLs, so a list of exactly one leaves
         // both views empty.
         if (picUrls.size() > 1) {
-          com.dtk.lib_view.imageview.ImageLoaderUtil
-                  .getInstance(x().getApplicationContext()).loadImage
+          com.dtk.lib_view.imageview.ImageLoader
+                  .with(getActivity().getApplicationContext()).load
                   (picUrls.get(0), posterPic1, 5.0F);
           com.dtk.lib_view.imageview
-                  .ImageLoaderUtil.getInstance(x().getApplicationContext())
-                  .loadImage(picUrls.get(1), posterPic2, 5.0F);
+                  .ImageLoader.with(getActivity().getApplicationContext())
+                  .load(picUrls.get(1), posterPic2, 5.0F);
         }
       }
       // A missing "show" flag counts as false, which hides both the tip and the QR image.
@@ -154,12 +154,12 @@ public class PosterTwoFragment extends BaseMvpFragment {
     // A null bean leaves every text and icon as the layout defines it.
     if (goodsShareBean != null) {
       // 优惠券金额大于0时显示优惠券
-      boolean isHasCoupon = PriceUtil.toDouble(goodsShareBean.getQuan_price()) > 0;
+      boolean isHasCoupon = NumberUtil.toDouble(goodsShareBean.getQuan_price()) > 0;
       if (isHasCoupon) {
         layoutCoupon.setVisibility(View.VISIBLE);
         // 设置商品原价并添加删除线
         tvPriceOrigin.setVisibility(View.VISIBLE);
-        String priceString = "¥" + PriceUtil.formatPrice(goodsShareBean.getOriginal_price());
+        String priceString = "¥" + NumberUtil.formatPrice(goodsShareBean.getOriginal_price());
         tvPriceOrigin.setText(priceString);
         // setFlags replaces all paint flags, so only strike-through and anti-alias stay set.
         tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -172,7 +172,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
           tvPricePre.setText("券后价");
         }
         // 设置优惠券金额
-        tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PriceUtil.formatPrice(goodsShareBean
+        tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goodsShareBean
                 .getQuan_price())));
       } else {
         // 没有优惠券时，隐藏优惠券布局
@@ -230,7 +230,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
   public void showQrError() {
     // The view is null once the binder has unbound it.
     if (imgQrShare != null) {
-      imgQrShare.setImageDrawable(Q_().getDrawable(R.drawable.view_error_qr));
+      imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
   }
 

@@ -2,7 +2,7 @@ package com.galdetor.shoppingguide.page.detail0715.detailjd;
 
 import android.os.Bundle;
 import android.support.annotation.FloatRange;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -177,7 +177,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         Bundle args = new Bundle();
         args.putSerializable("intentBean", intentBean);
         args.putSerializable("intent_data_goods_detail", goodsDetailBean);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -201,7 +201,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_goods_detail_tb;
     }
 
@@ -210,8 +210,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
 
         // activity stays null when the host is not a GoodsDetailActivity; the back-action listener
         // checks for that.
-        if (x() instanceof GoodsDetailActivity) {
-            activity = (GoodsDetailActivity) x();
+        if (getActivity() instanceof GoodsDetailActivity) {
+            activity = (GoodsDetailActivity) getActivity();
         }
 
         // The spacer above the title bar is sized to the status bar height, so the title content
@@ -225,20 +225,20 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         relative_title_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                x().finish();
+                getActivity().finish();
             }
         });
 
         relative_title_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MorePopupHelper.show(x(), intentBean, relative_title_more);
+                MorePopupHelper.show(getActivity(), intentBean, relative_title_more);
             }
         });
 
         // setupRecycler must run first because loadGoodsDetail calls into the adapter it creates.
         setupRecycler();
-        loadGoodsDetail(r());
+        loadGoodsDetail(getArguments());
 
     }
 
@@ -262,7 +262,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         detailShown = show;
         if (show) {
             detailFgContent.setVisibility(View.VISIBLE);
-            E().a().b(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetailBean.getGoods_id())).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetailBean.getGoods_id())).commit();
         } else {
             detailFgContent.setVisibility(View.GONE);
         }
@@ -283,7 +283,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         picInfo.setPicList(picBeans);
         tagInfo = new GoodsRecommendData();
 
-        adapter = new GoodDetailJdAdapter(x(), goodsHeader, labelInfo, extraInfo, commentIntro, picInfo, tagInfo);
+        adapter = new GoodDetailJdAdapter(getActivity(), goodsHeader, labelInfo, extraInfo, commentIntro, picInfo, tagInfo);
 
 
         // Comments open only when the detail bean has a goods id, because the comments fragment is
@@ -309,25 +309,25 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
                 IntentDataBean dataBean = new IntentDataBean();
                 dataBean.setUrl(AppConfigManager.getInstance().getPrivilegeUrl());
                 dataBean.setTitle("权益特权");
-                PageNavigator.openWebPage(x(), true, null, dataBean);
+                PageNavigator.openWebPage(getActivity(), true, null, dataBean);
             }
         });
 
         recycler_goods_detail.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(this.x().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this.getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recycler_goods_detail.setLayoutManager(layoutManager);
         recycler_goods_detail.setAdapter(adapter);
 
         // Every scroll event recomputes the title fade and the selected tab.
         scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@af RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
             }
 
             @Override
-            public void onScrolled(@af RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 updateTitleStyle(dy);
                 updateIndicator(dy);
@@ -343,22 +343,22 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
             public void onClick(View view) {
                 // Tab 1 stands for list position 0, the top of the list.
                 selectIndicator(0);
-                recycler_goods_detail.j();
-                layoutManager.b(0, 0);
+                recycler_goods_detail.stopScroll();
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
 
         linear_detail_indicator2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 // Tab 2 stands for list position 3, the same value selectIndicator checks. The
                 // scroll listener is off during the jump so its scroll events cannot reselect a
                 // tab. It is reattached after 200 ms, and the title is refreshed with dy 1, which
                 // counts as a downward scroll.
                 selectIndicator(3);
                 detachScrollListener();
-                layoutManager.b(3, indicatorOffset);
+                layoutManager.scrollToPositionWithOffset(3, indicatorOffset);
                 recycler_goods_detail.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -390,8 +390,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
      */
     private void attachScrollListener() {
         try {
-            recycler_goods_detail.b(scrollListener);
-            recycler_goods_detail.a(scrollListener);
+            recycler_goods_detail.removeOnScrollListener(scrollListener);
+            recycler_goods_detail.addOnScrollListener(scrollListener);
         } catch (Exception e) {
 
         }
@@ -402,7 +402,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
      */
     private void detachScrollListener() {
         try {
-            recycler_goods_detail.b(scrollListener);
+            recycler_goods_detail.removeOnScrollListener(scrollListener);
         } catch (Exception e) {
 
         }
@@ -413,8 +413,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
      * 3 selects tab 2, and higher positions leave the tabs unchanged.
      */
     private void updateIndicator(int dy) {
-        final int fvp = layoutManager.t();
-        final int lvp = layoutManager.u();
+        final int fvp = layoutManager.findFirstVisibleItemPosition();
+        final int lvp = layoutManager.findFirstCompletelyVisibleItemPosition();
         int indicatorPosition = lvp != -1 ? lvp : fvp;
         if (dy > 0) {
             selectIndicator(indicatorPosition);
@@ -489,8 +489,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
             linearFloatBtnToTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    recycler_goods_detail.j();
-                    layoutManager.b(0, 0);
+                    recycler_goods_detail.stopScroll();
+                    layoutManager.scrollToPositionWithOffset(0, 0);
                 }
             });
         } else {
@@ -514,8 +514,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
      * 2, itemHeight 800 and top −150 give 1750. At position 0 it is just −top.
      */
     private int computeScrollOffset() {
-        final int firstVisibleItemPosition = layoutManager.t();
-        View firstVisibleChild = layoutManager.c(firstVisibleItemPosition);
+        final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        View firstVisibleChild = layoutManager.findViewByPosition(firstVisibleItemPosition);
         if (firstVisibleItemPosition == 0) {
             itemHeight = firstVisibleChild.getHeight();
         }
@@ -529,10 +529,10 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
      */
     private void selectIndicator(int indicatorPosition) {
         if (indicatorPosition < 3) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator1.setTextSize(15);
             tv_detail_indicator2.setTextSize(14);
             tv_detail_indicator3.setTextSize(14);
@@ -546,10 +546,10 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
             view_detail_indicator3.setVisibility(View.INVISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
         } else if (3 == indicatorPosition) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_big_title));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator1.setTextSize(14);
             tv_detail_indicator2.setTextSize(15);
             tv_detail_indicator3.setTextSize(14);
@@ -657,7 +657,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         priceInfo.setShareCount(goodsDetailNewBean.getShare_count());
         // Rebate fields are set only when the parsed rebate is above 0; otherwise the holder keeps
         // its defaults. Example: "3.5" gives the text "¥3.5".
-        if (NumberUtil.parseDouble(goodsDetailNewBean.getRebateStr()) > 0) {
+        if (NumberUtil.toDouble(goodsDetailNewBean.getRebateStr()) > 0) {
             priceInfo.setRebateText("¥" + goodsDetailNewBean.getRebateStr());
             priceInfo.setShowUltimateRebate(goodsDetailNewBean.getShow_ultimate_rebate());
             priceInfo.setUltimateRebate(goodsDetailNewBean.getUltimate_rebate());
@@ -667,8 +667,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
     }
 
     @Override
-    public void showError(Throwable throwable) {
-        super.showError(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
     }
 
 }

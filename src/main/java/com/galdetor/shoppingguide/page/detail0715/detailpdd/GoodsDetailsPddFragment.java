@@ -148,7 +148,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
     private String pageTitle;
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected BasePresenter createPresenter() {
         return createPresenter();
     }
 
@@ -161,7 +161,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         args.putSerializable("intentBean", intentBean);
         args.putSerializable("intent_data_goods_detail", detailBean);
 
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -196,8 +196,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
      */
     @Override
     protected void initView(View view) {
-        if (x() instanceof GoodsDetailActivity) {
-            activity = (GoodsDetailActivity) x();
+        if (getActivity() instanceof GoodsDetailActivity) {
+            activity = (GoodsDetailActivity) getActivity();
         }
         int height = DimenUtil.getStatusBarHeight();
         RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) view_title_bar_fix.getLayoutParams();
@@ -210,19 +210,19 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         relative_title_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                x().finish();
+                getActivity().finish();
             }
         });
 
         relative_title_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MorePopupHelper.show(x(), intentGoodsDetail, relative_title_more);
+                MorePopupHelper.show(getActivity(), intentGoodsDetail, relative_title_more);
             }
         });
 
         initPddAdapter();
-        bindPddBean(r());
+        bindPddBean(getArguments());
     }
 
     /**
@@ -244,10 +244,10 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         commentsVisible = visible;
         if (visible) {
             detailFgContent.setVisibility(View.VISIBLE);
-            E()
-                    .a()
-                    .b(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetailBean.getGoods_id()))
-                    .i();
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetailBean.getGoods_id()))
+                    .commit();
         } else {
             detailFgContent.setVisibility(View.GONE);
         }
@@ -269,7 +269,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         picHolder.setPicList(picList);
 
         recommendData = new GoodsRecommendData();
-        adapter = new GoodDetailPddAdapter(x(), goodsMediaData, goodsExtraData, goodsHeaderData, commentIntro, picHolder, recommendData);
+        adapter = new GoodDetailPddAdapter(getActivity(), goodsMediaData, goodsExtraData, goodsHeaderData, commentIntro, picHolder, recommendData);
         adapter.setOnCommentClickListener(() -> {
             // Opens the comments only when the goods id is non-empty, because the comments
             // fragment is created from that id.
@@ -281,7 +281,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
             @Override
             public void onBackClick() {
                 if (null != activity) {
-                    activity.handleBack();
+                    activity.handleBackAction();
                 }
             }
         });
@@ -291,12 +291,12 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
                 IntentDataBean dataBean = new IntentDataBean();
                 dataBean.setUrl(AppConfigManager.getInstance().getPrivilegeUrl());
                 dataBean.setTitle("权益特权");
-                PageNavigator.openWebView(x(), true, null, dataBean);
+                PageNavigator.openWebPage(getActivity(), true, null, dataBean);
             }
         });
 
         recycler_goods_detail.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(x().getApplicationContext(),
+        layoutManager = new LinearLayoutManager(getActivity().getApplicationContext(),
                 LinearLayoutManager.VERTICAL, false);
         recycler_goods_detail.setLayoutManager(layoutManager);
         recycler_goods_detail.setAdapter(adapter);
@@ -330,19 +330,19 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
             @Override
             public void onClick(View v) {
                 highlightIndicator(0);
-                recycler_goods_detail.j();
-                layoutManager.b(0, 0);
+                recycler_goods_detail.stopScroll();
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
         linear_detail_indicator2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 highlightIndicator(ITEM_ID_PIC_DETAIL);
                 // The listener is off during the jump so the intermediate scroll events do not
                 // move the tab highlight away from the tab just tapped.
                 detachScrollListener();
-                layoutManager.b(ITEM_ID_PIC_DETAIL, commentsTarget);
+                layoutManager.scrollToPositionWithOffset(ITEM_ID_PIC_DETAIL, commentsTarget);
                 // After 200 ms the listener is back and the bar is redrawn once. The positive dy
                 // chooses the dark icons if the alpha lands in the 0.4 to 0.6 band.
                 recycler_goods_detail.postDelayed(new Runnable() {
@@ -376,8 +376,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
      */
     private void attachScrollListener() {
         try {
-            recycler_goods_detail.b(scrollListener);
-            recycler_goods_detail.a(scrollListener);
+            recycler_goods_detail.removeOnScrollListener(scrollListener);
+            recycler_goods_detail.addOnScrollListener(scrollListener);
         } catch (Exception e) {
 
         }
@@ -385,7 +385,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
 
     private void detachScrollListener() {
         try {
-            recycler_goods_detail.b(scrollListener);
+            recycler_goods_detail.removeOnScrollListener(scrollListener);
         } catch (Exception e) {
 
         }
@@ -395,8 +395,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         //  滚动列表更新指标
         int indicator;
         // The second position overrides the first unless it is -1.
-        indicator = layoutManager.t();
-        int notImgIndicator = layoutManager.u();
+        indicator = layoutManager.findFirstVisibleItemPosition();
+        int notImgIndicator = layoutManager.findFirstCompletelyVisibleItemPosition();
         if (notImgIndicator != -1) {
             indicator = notImgIndicator;
         }
@@ -479,8 +479,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
             linearFloatBtnToTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    recycler_goods_detail.j();
-                    layoutManager.b(0, 0);
+                    recycler_goods_detail.stopScroll();
+                    layoutManager.scrollToPositionWithOffset(0, 0);
                 }
             });
         } else {
@@ -501,9 +501,9 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
 
     // 根据首个可见条目的位置和首条目高度估算列表滚动距离
     private int getScrollOffset() {
-        int firstPosition = layoutManager.t();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
 
-        View firstView = layoutManager.c(firstPosition);
+        View firstView = layoutManager.findViewByPosition(firstPosition);
         // The row height is captured only while position 0 is on screen; later rows are all
         // assumed to be that tall.
         if (firstPosition == 0) {
@@ -520,13 +520,13 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
      */
     private void highlightIndicator(int indicatorId) {
         if (indicatorId < 3) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources()
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources()
                     .getColor(R.color.color_big_title));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources()
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources()
                     .getColor(R.color.color_goods_name));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources()
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources()
                     .getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources()
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources()
                     .getColor(R.color.color_goods_name));
             tv_detail_indicator1.setTextSize(15);
             tv_detail_indicator2.setTextSize(14);
@@ -541,13 +541,13 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
             view_detail_indicator3.setVisibility(View.INVISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
         } else if (3 == indicatorId) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext().getResources()
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources()
                     .getColor(R.color.color_goods_name));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext().getResources()
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources()
                     .getColor(R.color.color_big_title));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext().getResources()
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources()
                     .getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext().getResources()
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext().getResources()
                     .getColor(R.color.color_goods_name));
             tv_detail_indicator1.setTextSize(14);
             tv_detail_indicator2.setTextSize(15);

@@ -110,8 +110,8 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment
      * detailActivity is null from here on, so later callbacks must not rely on it.
      */
     @Override
-    public void P_() {
-        super.P_();
+    public void onDetach() {
+        super.onDetach();
         detailActivity = null;
     }
 
@@ -123,10 +123,10 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment
 
     @Override
     protected void initView(View view) {
-        // A failed cast of G() is swallowed, leaving tbFragment null; the back button then does
+        // A failed cast of getParentFragment() is swallowed, leaving tbFragment null; the back button then does
         // nothing.
         try {
-            tbFragment = (GoodsDetailsTbFragment) G();
+            tbFragment = (GoodsDetailsTbFragment) getParentFragment();
         } catch (Exception ignored) {
         }
         // The spacer takes the status bar height so the top bar starts below the status bar.
@@ -203,7 +203,7 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment
      * Shared by the first load, pull-to-refresh and the retry button.
      */
     private void loadComments() {
-        ((CommentsPresenter) getPresenter()).getGoodsComments(x(), tbId);
+        ((CommentsPresenter) getPresenter()).loadComments(getActivity(), tbId);
     }
 
     /**
@@ -211,7 +211,7 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment
      * builds a new header, recyclers and tagAdapter, so setNewData below goes to the new adapter.
      */
     @Override
-    public void onCommentsLoaded(GoodsDCommentsResponse response) {
+    public void showComments(GoodsDCommentsResponse response) {
         load_status_view.showContent();
         // Only stops the spinner when this load came from a pull-to-refresh.
         if (swipeToLoadLayout.isRefreshing()) {

@@ -22,15 +22,15 @@ import com.dataoke.shoppingguide.app1273424.R;
 import com.galdetor.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
 import com.galdetor.shoppingguide.page.index.home.presenter.HomeCategoryPresenterImpl;
 import com.galdetor.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.galdetor.shoppingguide.util.stat.event.AnalyticsTracker;
-import com.galdetor.shoppingguide.util.stat.event.page.PageStatHelper;
+import com.galdetor.shoppingguide.util.stat.track.AnalyticsTracker;
+import com.galdetor.shoppingguide.util.stat.track.event.PageStatHelper;
 import com.galdetor.shoppingguide.widget.GoodsListOrderByView;
 import com.galdetor.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.entity.LoginPoster;
 import com.dtk.lib_base.mvp.BaseFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,7 +70,7 @@ public class HomeCategoryNewFragment extends BaseFragment
     private HomeCategoryPresenter presenter;
     @Bind(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     /**
      * pageId is stored as text. A null pageName is stored as the text "null" by the concatenation.
@@ -99,7 +99,7 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
@@ -115,7 +115,7 @@ public class HomeCategoryNewFragment extends BaseFragment
      * 初始化UI和内容
      */
     @Override
-    protected void initView() {
+    protected void onViewReady() {
         // 接收模块的基本传参
         String id = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(id)) {
@@ -129,18 +129,18 @@ public class HomeCategoryNewFragment extends BaseFragment
         pageFromStat = getArguments().getString("page_from_stat", "");
         // pageIndex defaults to 1 and the label shows it plus one, so tab index 0 is tracked as
         // "首页顶部分类1" and a missing index as "首页顶部分类2".
-        pageStatKey = PageStatHelper.buildStatKey(false, pageFromStat, "首页顶部分类" + (pageIndex + 1));
+        pageStatKey = PageStatHelper.buildPageName(false, pageFromStat, "首页顶部分类" + (pageIndex + 1));
 
         // 初始化加载视图
         setupLoadStatusView();
         // 初始化recyclerviewer相关
         recyclerGoodsList.setHasFixedSize(true);
         // Two goods per row.
-        layoutManager = new GridLayoutManager(x(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(x()
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity()
                 .getApplicationContext(), 10024, 0);
-        recyclerGoodsList.a(spaceItemDecoration);
+        recyclerGoodsList.addItemDecoration(spaceItemDecoration);
         // 刷新加载控件监听
         mSwipeToLoadLayout.setOnRefreshListener(HomeCategoryNewFragment.this);
         // Must be set before lazyLoad, or the first visible load is skipped.
@@ -155,7 +155,7 @@ public class HomeCategoryNewFragment extends BaseFragment
     protected void lazyLoad() {
         // Loads only once the view is built and the page is visible. initView sets isPrepared then
         // calls this, so whichever of the two comes last starts the load.
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             // Reset to 1 first so the first load always starts from the top.
             presenter.setStartPosition(1);
             // A null adapter means nothing has loaded yet. Later visits keep the existing list and
@@ -167,7 +167,7 @@ public class HomeCategoryNewFragment extends BaseFragment
                 presenter.loadGoodsList(REQUEST_INIT_CATEGORY_GOODS_LIST_PARAMS);
             } else {
                 // 获取界面加载起始位置
-                presenter.setStartPosition(layoutManager.v());
+                presenter.setStartPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -182,9 +182,9 @@ public class HomeCategoryNewFragment extends BaseFragment
             pageIndex = getArguments().getInt("page_index", 1);
             // 上一个界面的统计标记，用于用户行为统计
             pageFromStat = getArguments().getString("page_from_stat", "");
-            pageStatKey = PageStatHelper.buildStatKey(false, pageFromStat, "首页顶部分类" + (pageIndex + 1));
+            pageStatKey = PageStatHelper.buildPageName(false, pageFromStat, "首页顶部分类" + (pageIndex + 1));
         }
-        PageStatHelper.trackEvent(activity.getApplicationContext(), "click", "首页顶部分类" + (pageIndex + 1),
+        PageStatHelper.track(activity.getApplicationContext(), "click", "首页顶部分类" + (pageIndex + 1),
                 pageFromStat, "normal", null);
         // 行为统计
         AnalyticsTracker.trackPage(activity.getApplicationContext(), pageName);
@@ -193,12 +193,12 @@ public class HomeCategoryNewFragment extends BaseFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isLoading) {
+        if (isLoaded) {
         }
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
 
     }
 
@@ -235,11 +235,11 @@ public class HomeCategoryNewFragment extends BaseFragment
         // skeleton could no longer be hidden.
         hideLoading();
         skeletonScreen = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_home_category)
+                .load(R.layout.view_layout_skeleton_home_category)
                 .shimmer(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
                 .show();
     }
 
@@ -251,7 +251,7 @@ public class HomeCategoryNewFragment extends BaseFragment
             loadStatusView.showContent();
         }
         if (skeletonScreen != null) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 

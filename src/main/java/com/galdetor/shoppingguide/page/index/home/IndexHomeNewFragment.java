@@ -41,9 +41,9 @@ import com.galdetor.shoppingguide.page.personal.login.LoginActivity;
 import com.galdetor.shoppingguide.page.personal.msg.MessageActivity;
 import com.galdetor.shoppingguide.page.user0719.page.user.SignInNewActivity;
 import com.galdetor.shoppingguide.util.picload.PicLoadUtil;
-import com.galdetor.shoppingguide.util.stats.track.PageTracker;
-import com.galdetor.shoppingguide.util.stats.track.event.StatEvent;
-import com.galdetor.shoppingguide.util.stats.track.event.StatReporter;
+import com.galdetor.shoppingguide.util.stat.track.AnalyticsTracker;
+import com.galdetor.shoppingguide.util.stat.track.event.StatEvent;
+import com.galdetor.shoppingguide.util.stat.track.event.PageStatHelper;
 import com.galdetor.shoppingguide.util.ui.DimenUtil;
 import com.galdetor.shoppingguide.widget.HackyViewPager;
 import com.galdetor.shoppingguide.widget.HomeLoginTipView;
@@ -174,7 +174,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -219,7 +219,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     // 非返回键时也返回 true
-    public boolean handleBackKey(int keyCode, KeyEvent event) {
+    public boolean filterKeyEvent(int keyCode, KeyEvent event) {
         boolean handle = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
@@ -247,8 +247,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
         floatBase = (LinearLayout) rootView.findViewById(R.id.linear_float_base);
@@ -270,7 +270,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         floatBase.setLayoutParams(marginLayoutParams);
         updateLoginTip();
 
-        View errorView = LayoutInflater.from(v())
+        View errorView = LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_custom_network_error_view, null);
         errorView.findViewById(R.id.button).setOnClickListener(view -> {
             presenter.requestData();
@@ -281,33 +281,33 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
-        snapTopLine = contentView.findViewById(R.id.index_home_line_snap_top);
-        snapBottomLine = contentView.findViewById(R.id.index_home_line_snap_bottom);
-        strategyBase = (LinearLayout) contentView.findViewById(R.id.index_home_strategy_base);
+        rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
+        snapTopLine = rootView.findViewById(R.id.index_home_line_snap_top);
+        snapBottomLine = rootView.findViewById(R.id.index_home_line_snap_bottom);
+        strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
 
         // 浮动按钮
-        currentNumText = (TextView) contentView.findViewById(R.id.tv_float_btn_num_current);
-        totalNumText = (TextView) contentView.findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNumBase = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_num);
-        floatToTopBase = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnBase = (RelativeLayout) contentView.findViewById(R.id.relative_float_btn);
-        dragFloatAdView = (LinearLayout) contentView.findViewById(R.id.drag_float_view_index_ad);
+        currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNumBase = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopBase = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnBase = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        dragFloatAdView = (LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
 
         initHeaderViews();
     }
 
     @SuppressLint("RestrictedApi")
     private void initHeaderViews() {
-        ImageView backTopImg = (ImageView) contentView.findViewById(R.id.backTopImg);
-        String backTopImgUrl = KeyValueStore.get(v()).getString("backTopImg");
+        ImageView backTopImg = (ImageView) rootView.findViewById(R.id.backTopImg);
+        String backTopImgUrl = KeyValueStore.get(getContext()).getString("backTopImg");
         if (!TextUtils.isEmpty(backTopImgUrl)) {
-            PicLoadUtil.loadImageWithPlaceholder(v(), backTopImgUrl, backTopImg);
+            PicLoadUtil.loadImageWithPlaceholder(getContext(), backTopImgUrl, backTopImg);
         } else {
-            PicLoadUtil.loadResourceImage(v(), Integer.valueOf(R.drawable.icon_norm_to_top), backTopImg);
+            PicLoadUtil.loadResourceImage(getContext(), Integer.valueOf(R.drawable.icon_norm_to_top), backTopImg);
         }
 
-        TextView textTopSearchAppTitle = (TextView) contentView.findViewById(R.id.index_home_top_search_app_title);
+        TextView textTopSearchAppTitle = (TextView) rootView.findViewById(R.id.index_home_top_search_app_title);
         textTopSearchAppTitle.setText(AppConfigUtil.getAppTitle(GuideApplication.getContext()));
 
         SystemDt.DataEntity.CustomColorEntity customColorEntity = GuideApplication.getInstance().getCustomColorEntity();
@@ -315,14 +315,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
             ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor(customColorEntity.getColor().get(2)));
             int colorInt = Color.parseColor(customColorEntity.getColor().get(2));
-            ((AppCompatButton) contentView.findViewById(R.id.msgImg)).setSupportBackgroundTintList(colorStateList);
-            ((TextView) contentView.findViewById(R.id.msgText)).setTextColor(colorInt);
+            ((AppCompatButton) rootView.findViewById(R.id.msgImg)).setSupportBackgroundTintList(colorStateList);
+            ((TextView) rootView.findViewById(R.id.msgText)).setTextColor(colorInt);
 
-            ((AppCompatButton) contentView.findViewById(R.id.img_index_home_not_sign_pic)).setSupportBackgroundTintList(colorStateList);
-            ((TextView) contentView.findViewById(R.id.tv_index_home_not_sign_remind)).setTextColor(colorInt);
-            ((AppCompatButton) contentView.findViewById(R.id.img_index_home_not_sign_pic2)).setSupportBackgroundTintList(colorStateList);
+            ((AppCompatButton) rootView.findViewById(R.id.img_index_home_not_sign_pic)).setSupportBackgroundTintList(colorStateList);
+            ((TextView) rootView.findViewById(R.id.tv_index_home_not_sign_remind)).setTextColor(colorInt);
+            ((AppCompatButton) rootView.findViewById(R.id.img_index_home_not_sign_pic2)).setSupportBackgroundTintList(colorStateList);
 
-            ((AppCompatButton) contentView.findViewById(R.id.style4_msg_img)).setSupportBackgroundTintList(colorStateList);
+            ((AppCompatButton) rootView.findViewById(R.id.style4_msg_img)).setSupportBackgroundTintList(colorStateList);
 
             textTopSearchAppTitle.setTextColor(colorInt);
         }
@@ -336,19 +336,19 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 ApplicationInfo ai = context.getApplicationInfo();
                 appName = String.valueOf(pm.getApplicationLabel(ai));
             } catch (Throwable t) {
-                com.google.a.a.a.a.a.a_2.b(t);
+                t.printStackTrace();
             }
         return appName;
     }
 
     @Override
-    public void g() {
+    public void initPresenter() {
         presenter = new IndexHomePresenter(this);
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
         try {
             presenter.refreshState();
             presenter.onVisible();
@@ -358,10 +358,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void v_() {
+    protected void onViewReady() {
         statusBarHeight = DimenUtil.getStatusBarHeight();
         indexHomeNewTopBase.setPadding(0, statusBarHeight, 0, 0);
-        frame_index_home_tab_base.addView(LayoutInflater.from(x())
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14f, 14f);
@@ -464,9 +464,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void s_() {
-        super.s_();
-        PageTracker.onPageShow(activity.getApplicationContext(), "");
+    protected void onVisible() {
+        super.onVisible();
+        AnalyticsTracker.trackPage(activity.getApplicationContext(), "");
         try {
             presenter.refreshState();
             presenter.onVisible();
@@ -479,8 +479,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void t_() {
-        super.t_();
+    protected void onInvisible() {
+        super.onInvisible();
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
@@ -495,17 +495,17 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void h() {
+    public void initEvent() {
 
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         LogUtil.info("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
         String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
@@ -519,7 +519,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 presenter.openUrl(params);
             } else if (type == 13) {
                 indexHomeViewPager.setCurrentItem(0, false);
-                presenter.getPageFragment(0).onNewIntent(intent);
+                presenter.getPageFragment(0).handleIntent(intent);
             }
         }
     }
@@ -530,19 +530,19 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     private void updateLoginTip() {
-        if (!AppConfigUtil.isLoginTipEnabled(x()) && AppConfigUtil.getLoginTipMode(x()) != 1) {
+        if (!AppConfigUtil.isLoginTipEnabled(getActivity()) && AppConfigUtil.getLoginTipMode(getActivity()) != 1) {
             return;
         }
         homeLoginTipView.setVisibility(
-                UserManager.getInstance().isLogin(x()) ? View.GONE : View.VISIBLE
+                UserManager.getInstance().isLogin(getActivity()) ? View.GONE : View.VISIBLE
         );
 
-        homeLoginTipView.setOnLoginClickListener(view -> a(LoginActivity.newIntent(x())));
+        homeLoginTipView.setOnLoginClickListener(view -> startActivity(LoginActivity.newIntent(getActivity())));
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // 埋点相关
         ConfigStats.setAdPosition("-1");
@@ -553,7 +553,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void r_() {
+    protected void lazyLoad() {
 
     }
 
@@ -625,18 +625,18 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         // 统计代码
         // 目标
         StatEvent statEvent = new StatEvent();
-        statEvent.setOperType("click");
-        statEvent.setTargetType("");
-        statEvent.setTailName("");
-        statEvent.setClickType("normal");
-        StatReporter.report(x().getApplicationContext(), statEvent.getOperType(), statEvent.getTargetType(),
-                statEvent.getTailName(), statEvent.getClickType(), statEvent.getExtra());
+        statEvent.setEventType("click");
+        statEvent.setLabel("");
+        statEvent.setPagePath("");
+        statEvent.setTarget("normal");
+        PageStatHelper.track(getActivity().getApplicationContext(), statEvent.getEventType(), statEvent.getLabel(),
+                statEvent.getPagePath(), statEvent.getTarget(), statEvent.getProperties());
 
-        String eventRouteId = StatReporter.buildEventRoute(false,
-                statEvent.getTailName(), statEvent.getTargetType());
+        String eventRouteId = PageStatHelper.buildPageName(false,
+                statEvent.getPagePath(), statEvent.getLabel());
 
-        if (UserManager.getInstance().isLogin(x().getApplicationContext())) {
-            Intent intent = new Intent(v(), MessageActivity.class);
+        if (UserManager.getInstance().isLogin(getActivity().getApplicationContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRouteId);
             Bundle bundle = new Bundle();
@@ -657,16 +657,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         // 统计代码
         // 目标
         StatEvent statEvent = new StatEvent();
-        statEvent.setOperType("click");
-        statEvent.setTargetType("");
-        statEvent.setTailName("");
-        statEvent.setClickType("normal");
-        StatReporter.report(x().getApplicationContext(), statEvent.getOperType(), statEvent.getTargetType(),
-                statEvent.getTailName(), statEvent.getClickType(), statEvent.getExtra());
-        StatReporter.buildEventRoute(false,
-                statEvent.getTailName(), statEvent.getTargetType());
+        statEvent.setEventType("click");
+        statEvent.setLabel("");
+        statEvent.setPagePath("");
+        statEvent.setTarget("normal");
+        PageStatHelper.track(getActivity().getApplicationContext(), statEvent.getEventType(), statEvent.getLabel(),
+                statEvent.getPagePath(), statEvent.getTarget(), statEvent.getProperties());
+        PageStatHelper.buildPageName(false,
+                statEvent.getPagePath(), statEvent.getLabel());
 
-        if (UserManager.getInstance().isLogin(x().getApplicationContext())) {
+        if (UserManager.getInstance().isLogin(getActivity().getApplicationContext())) {
             activity.startActivity(SignInNewActivity.newIntent(activity));
         } else {
             activity.startActivity(LoginActivity.newIntent(activity));

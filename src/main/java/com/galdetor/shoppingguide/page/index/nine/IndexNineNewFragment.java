@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -25,7 +25,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1273424.R;
 import com.galdetor.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
 import com.galdetor.shoppingguide.util.display.DimenUtil;
-import com.galdetor.shoppingguide.util.analytics.tracker.AnalyticsTracker;
+import com.galdetor.shoppingguide.util.stat.track.AnalyticsTracker;
 import com.galdetor.shoppingguide.widget.HackyViewPager;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.mvp.BaseChildFragment;
@@ -54,7 +54,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle arg = new Bundle();
         arg.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
@@ -104,14 +104,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     // 返回键不在此处消费
-    public boolean shouldConsumeKey(int keyCode, KeyEvent event) {
+    public boolean filterKeyEvent(int keyCode, KeyEvent event) {
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        AnalyticsTracker.track(mActivity.getApplicationContext(), "");
+        AnalyticsTracker.trackPage(activity.getApplicationContext(), "");
     }
 
     @Override
@@ -144,25 +144,25 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
-        topBase = (LinearLayout) mRootView.findViewById(R.id.index_nine_top_base);
+    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
+        topBase = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         int statusBarHeight = DimenUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
 
-        swipeToLoadLayout = (SwipeToLoadLayout) mRootView.findViewById(R.id.swipeToLoadLayout);
-        coordinatorLayout = (CoordinatorLayout) mRootView.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) mRootView.findViewById(R.id.app_bar_layout);
+        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
-    protected void setupViews() {
+    protected void onViewReady() {
         setRetryListener();
 
         //添加表头indicator
-        indicatorBase.addView(LayoutInflater.from(x()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
 
         //设置刷新回调监听
@@ -170,13 +170,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         swipeToLoadLayout.setRefreshEnabled(false);
 
         // 浮动按钮
-        relativeFloatBtn = (RelativeLayout) mRootView.findViewById(R.id.relative_float_btn);
-        linearFloatBtnNum = (LinearLayout) mRootView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) mRootView.findViewById(R.id.linear_float_btn_to_top);
-        tvFloatBtnNumCurrent = (TextView) mRootView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) mRootView.findViewById(R.id.tv_float_btn_num_total);
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 appBarOffset = i;
@@ -189,7 +189,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         });
 
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
@@ -215,9 +215,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * 懒加载
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // 仅在可见且视图已就绪时加载
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 //每次可见都判断适配器是否已经创建，有就什么也不做，没有就去加载数据
                 if (viewpager.getAdapter() == null) {
@@ -230,12 +230,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
-    public k getHostFragmentManager() {
-        return E();
+    public FragmentManager getHostFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.dataoke.shoppingguide.app1273424.R;
 import com.galdetor.shoppingguide.base.BaseActivity;
 import com.galdetor.shoppingguide.page.index.nine.presenter.GatherGoodsPresenter;
 import com.galdetor.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
-import com.dtk.lib_base.statusbar.ImmersiveHelper;
+import com.dtk.lib_base.util.ImmersiveHelper;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 public class NineGatherGoodsListActivity extends BaseActivity implements OnRefreshListener, GatherGoodsView {
@@ -65,11 +65,11 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
     @Override
     protected void parseIntent() {
-        pageTag = "_" + mIntent.getStringExtra("intent_tag");
+        pageTag = "_" + intent.getStringExtra("intent_tag");
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.initList();
             presenter.requestData(70002);
@@ -83,12 +83,12 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        title = mIntent.getStringExtra("intent_title");
+        title = intent.getStringExtra("intent_title");
         setRetryListener();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         linearRightBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
-        ImmersiveHelper.applyImmersion(this, ll_title_bar, true);
+        ImmersiveHelper.setImmersive(this, ll_title_bar, true);
     }
 
 
@@ -109,7 +109,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     }
 
     @Override
-    public io.a.c.b_2 getLifecycleProvider() {
+    public io.reactivex.disposables.CompositeDisposable getLifecycleProvider() {
         return this.lifecycleProvider;
     }
 
@@ -120,7 +120,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
     @Override
     public Intent getIntentData() {
-        return mIntent;
+        return intent;
     }
 
     @Override

@@ -116,7 +116,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -175,8 +175,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
                 // The same offsets drive both the top base view and the title bar, so the two
                 // react to one scroll in step.
-                ScrollViewUtil.handleScrollChanged(v(), t, oldt, topBaseView);
-                ScrollViewUtil.handleScrollChanged(v(), t, oldt, linear_personal_title_base);
+                ScrollViewUtil.handleScrollChanged(getContext(), t, oldt, topBaseView);
+                ScrollViewUtil.handleScrollChanged(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
@@ -202,9 +202,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment
     }
 
     @Override
-    public void U_() {
+    public void onResume() {
         // Same null guard as onVisible: no refresh happens before the presenter exists.
-        super.U_();
+        super.onResume();
         if (presenter !=null){
             presenter.refreshPageData();
         }
@@ -222,9 +222,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment
 
     @Override
     protected void lazyLoad() {
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
-                isUserVisible = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
 
             }
@@ -232,17 +232,17 @@ public class IndexPersonalCenterFragment extends BaseChildFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void bk_() {
+    public void onDestroyView() {
         // After unbind every @Bind field is null again, so the getters and scroll handling must
         // not be used once this has run.
-        super.bk_();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -260,14 +260,14 @@ public class IndexPersonalCenterFragment extends BaseChildFragment
 
     private void openSettings() {
         // An explicit Intent to UserSettingNewActivity; no extras are passed.
-        Intent intent = new Intent(x(), UserSettingNewActivity.class);
-        x().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override
     public Activity getHostActivity() {
-        // Returns the hostActivity field kept by the base class, not a live lookup.
-        return hostActivity;
+        // Returns the activity field kept by the base class, not a live lookup.
+        return activity;
     }
 
     @Override

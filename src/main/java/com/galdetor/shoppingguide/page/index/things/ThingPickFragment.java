@@ -25,8 +25,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app1273424.R;
 import com.galdetor.shoppingguide.util.ExposureTracker;
-import com.galdetor.shoppingguide.util.stat.bi.core.PageStatHelper;
-import com.galdetor.shoppingguide.util.stat.bi.core.StatEvent;
+import com.galdetor.shoppingguide.util.stat.track.event.PageStatHelper;
+import com.galdetor.shoppingguide.util.stat.track.event.StatEvent;
 import com.galdetor.shoppingguide.widget.CustomLinePagerIndicator;
 import com.galdetor.shoppingguide.widget.c.ToastUtil;
 import com.dtk.lib_base.BundleKeys;
@@ -153,7 +153,7 @@ public class ThingPickFragment extends BaseMvpFragment {
             }
 
             magicIndicator.setBackgroundColor(Color.WHITE);
-            CommonNavigator commonNavigator = new CommonNavigator(x());
+            CommonNavigator commonNavigator = new CommonNavigator(getActivity());
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
@@ -192,9 +192,9 @@ public class ThingPickFragment extends BaseMvpFragment {
             viewpager.setOffscreenPageLimit(children.size());
             // trackName here is the first tab's value; the adapter keeps this copy even after
             // later selections reassign the field.
-            viewpager.setAdapter(new SubPagerAdapter(E(), parentId, children, trackName, biRoute, categoryName));
+            viewpager.setAdapter(new SubPagerAdapter(getChildFragmentManager(), parentId, children, trackName, biRoute, categoryName));
             // Forwards pager events so the indicator follows swipes as well as tab taps.
-            viewpager.a(new ViewPager.OnPageChangeListener() {
+            viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -202,7 +202,7 @@ public class ThingPickFragment extends BaseMvpFragment {
 
                 @Override
                 public void onPageSelected(int position) {
-                    magicIndicator.a(position);
+                    magicIndicator.onPageSelected(position);
                     // position comes from the pager, whose count is children.size(), so it is
                     // always in range here.
                     if (children != null && !children.isEmpty()) {
@@ -213,7 +213,7 @@ public class ThingPickFragment extends BaseMvpFragment {
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    magicIndicator.b(state);
+                    magicIndicator.onPageScrollStateChanged(state);
                 }
             });
         }
@@ -271,7 +271,7 @@ public class ThingPickFragment extends BaseMvpFragment {
         // A new adapter and 4-column grid are built on each opening. Grid position equals page
         // index because both use children.
         GridAdapter adapter = new GridAdapter(R.layout.user_item_text_things_category, children);
-        GridLayoutManager manager = new GridLayoutManager(x(), 4, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false);
         recycleView.setLayoutManager(manager);
         recycleView.setAdapter(adapter);
         // Picking a cell hides the panel, then jumps the pager to that page.
@@ -321,7 +321,7 @@ public class ThingPickFragment extends BaseMvpFragment {
         args.putString("name", categoryName);
         args.putString("biRoute", biRoute);
         ThingPickFragment fragment = new ThingPickFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -331,15 +331,15 @@ public class ThingPickFragment extends BaseMvpFragment {
         if (!TextUtils.isEmpty(name)) {
             StatEvent event = new StatEvent();
             event.setEventType("click");
-            event.setEventName(name);
-            event.setCategory("material");
+            event.setLabel(name);
+            event.setTarget("material");
             event.setProperties(new Properties());
-            // When x() returns null, the event is dropped silently.
-            if (x() != null) {
-                PageStatHelper.onEvent(x().getApplicationContext(),
-                        event.getEventType(), event.getEventName(),
-                        event.getExtra(),
-                        event.getCategory(), event.getProperties());
+            // When getActivity() returns null, the event is dropped silently.
+            if (getActivity() != null) {
+                PageStatHelper.track(getActivity().getApplicationContext(),
+                        event.getEventType(), event.getLabel(),
+                        event.getPagePath(),
+                        event.getTarget(), event.getProperties());
             }
         }
     }

@@ -96,9 +96,9 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
 
     @Override
     protected void initView(View rootView) {
-        // The cast throws if G() returns anything other than a SearchPreFragment. Later tap
+        // The cast throws if getParentFragment() returns anything other than a SearchPreFragment. Later tap
         // handlers check searchFragment for null, but this cast is not guarded.
-        searchFragment = (SearchPreFragment) G();
+        searchFragment = (SearchPreFragment) getParentFragment();
         // EventBus throws if the same subscriber registers twice, so this guard keeps repeated
         // view creation from failing. It is undone in ar_().
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -107,7 +107,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         linear_search_clear_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((SearchPrePresenter) getPresenter()).clearSearchHistory(x().getApplicationContext());
+                ((SearchPrePresenter) getPresenter()).clearSearchHistory(getActivity().getApplicationContext());
             }
         });
         btn_search_history_expand.setOnClickListener(new View.OnClickListener() {
@@ -207,14 +207,14 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         LinearLayout tag_linear_bac;
         TextView tv_tag;
 
-        layout_tag = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout
+        layout_tag = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout
                         .search_layout_modules_init_item_history,
                 flowlayout_search_history, // 父级布局，用于生成布局参数
                 false);
         tag_linear_bac = (LinearLayout) layout_tag.findViewById(R.id.linear_item_search_new_history_text_bac);
         tv_tag = (TextView) layout_tag.findViewById(R.id.tv_item_search_new_history_name);
         tag_linear_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
-        tv_tag.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_title));
+        tv_tag.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
 
         String tagNameS = tagName.getKeyword();
         LogUtil.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagNameS);
@@ -225,7 +225,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     private void onHistoryClick(Goods_Search_History shh) {
         if (searchFragment != null) {
             // History taps search the stored keyword unchanged.
-            searchFragment.a(new SearchBean(shh.getKeyword(), shh.getKeyword(), 0));
+            searchFragment.startSearch(new SearchBean(shh.getKeyword(), shh.getKeyword(), 0));
         }
     }
 
@@ -256,7 +256,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             });
         } else {
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPrePresenter) getPresenter()).loadHotSearch(x().getApplicationContext());
+            ((SearchPrePresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
         }
     }
 
@@ -274,7 +274,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         TextView tv_tag;
         TextView tv_tag_tag;
 
-        layout_tag = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout
+        layout_tag = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout
                         .layout_search_modules_init_item_hot,
                 flowlayout_search_hot, // 父级布局，用于生成布局参数
                 false);
@@ -289,7 +289,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         tag_linear_bac = (LinearLayout) layout_tag.findViewById(R.id.linear_item_search_new_hot_text_bac);
         String bg_color = tagName.getBg_color();
         if (!TextUtils.isEmpty(bg_color)) {
-            ViewCompat.setBackgroundTintList(tag_linear_bac, ColorUtils.createColorStateList(ColorUtils.parseColor(bg_color)));
+            ViewCompat.setBackgroundTintList(tag_linear_bac, ColorUtils.toColorStateList(ColorUtils.parseColor(bg_color)));
         }
         tag_linear_bac_tag = (LinearLayout) layout_tag.findViewById(R.id.linear_item_search_new_hot_tag_base);
         // Hidden by default; only a non-empty tag shows it below.
@@ -308,7 +308,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             }
             String tag_tint = tagName.getTag_tint();
             if (!TextUtils.isEmpty(tag_tint)) {
-                ViewCompat.setBackgroundTintList(tag_linear_bac_tag, ColorUtils.createColorStateList(ColorUtils.parseColor(tag_tint)));
+                ViewCompat.setBackgroundTintList(tag_linear_bac_tag, ColorUtils.toColorStateList(ColorUtils.parseColor(tag_tint)));
             }
         } else {
             relative_tag_base.setPadding(0, 0, 0, 0);
@@ -324,7 +324,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         if (hShh.getAct() == 1) {//根据搜索词搜索
             hShh.setName(hShh.getDescribe());
             if (searchFragment != null) {
-                searchFragment.a(new SearchBean(hShh.getDescribe(), hShh.getDescribe(), 0));
+                searchFragment.startSearch(new SearchBean(hShh.getDescribe(), hShh.getDescribe(), 0));
             }
         } else if (hShh.getAct() == 2) {//跳转目标页
             IntentDataBean intentDataBean = new IntentDataBean();
@@ -332,7 +332,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             intentDataBean.setTitle(hShh.getName());
             intentDataBean.setType(hShh.getType());
             intentDataBean.setUrl(hShh.getUrl());
-            JumpRouter.jump(intentDataBean, x());
+            JumpRouter.jump(intentDataBean, getActivity());
         }
     }
 
@@ -347,18 +347,18 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -370,9 +370,9 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     protected void lazyLoad() {
         // All three flags are needed: visible, views bound, and not yet loaded. After this,
         // history refreshes come only from Event().
-        if (isFragmentVisible && isPrepared && needsLoad) {
-            ((SearchPrePresenter) getPresenter()).loadSearchHistory(x().getApplicationContext());
-            ((SearchPrePresenter) getPresenter()).loadHotSearch(x().getApplicationContext());
+        if (isVisibleToUser && isPrepared && needsLoad) {
+            ((SearchPrePresenter) getPresenter()).loadSearchHistory(getActivity().getApplicationContext());
+            ((SearchPrePresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
             needsLoad = false;
         }
     }
@@ -383,8 +383,8 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     @Override
-    public void d(boolean visible) {
-        super.d(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         // Only true triggers onVisible here; false is left to the superclass.
         if (visible) {
             onVisible();
@@ -450,17 +450,17 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(SearchPreHistoryChangePoster poster) {
         if (poster.isChange()) {
-            ((SearchPrePresenter) getPresenter()).loadSearchHistory(x().getApplicationContext());
+            ((SearchPrePresenter) getPresenter()).loadSearchHistory(getActivity().getApplicationContext());
         }
     }
 
     @Override
-    public void ar_() {
+    public void onDestroy() {
         // eventBus注销
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         // Unregisters before calling super, pairing with the registration in initView.
-        super.ar_();
+        super.onDestroy();
     }
 }

@@ -1,8 +1,8 @@
 package com.galdetor.shoppingguide.page.search0724.searchpdd;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
-import android.support.v4.view.aa;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatImageButton;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import com.galdetor.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.galdetor.shoppingguide.page.search0724.SearchPreFragment;
 import com.galdetor.shoppingguide.page.search0724.contract.SearchPreContract;
 import com.galdetor.shoppingguide.page.search0724.presenter.SearchPrePresenter;
-import com.galdetor.shoppingguide.util.navigation.route.JumpRouter;
+import com.galdetor.shoppingguide.util.jump.navigation.JumpRouter;
 import com.galdetor.shoppingguide.util.screen.ColorUtils;
 import com.galdetor.shoppingguide.util.screen.DimenUtil;
 import com.galdetor.shoppingguide.widget.c.ToastUtil;
@@ -29,7 +29,7 @@ import com.dtk.lib_base.entity.SearchBannerBean;
 import com.dtk.lib_base.entity.SearchBean;
 import com.dtk.lib_base.entity.SearchPreHistoryChangePoster;
 import com.dtk.lib_base.entity.SearchRankBean;
-import com.dtk.lib_base.log.LogUtils;
+import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.flowview.FlowViewHolder;
@@ -78,7 +78,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     public static SearchPrePddFragment newInstance() {
         Bundle args = new Bundle();
         SearchPrePddFragment fragment = new SearchPrePddFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,7 +91,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     protected void initView(View rootView) {
         // The cast assumes this fragment is always hosted inside a SearchPreFragment; the result
         // is kept for starting searches from tag clicks.
-        searchPreFragment = (SearchPreFragment) G();
+        searchPreFragment = (SearchPreFragment) getParentFragment();
         // The guard avoids a double registration if initView runs again for a recreated view.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -101,7 +101,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
         // isPrepared must be set before loadInitialData, which loads nothing until the views are
         // bound.
         isPrepared = true;
-        loadInitialData();
+        lazyLoad();
     }
 
     private void initListener() {
@@ -109,7 +109,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
         linear_search_clear_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SearchPrePresenter) getPresenter()).clearSearchHistory(x().getApplicationContext());
+                ((SearchPrePresenter) getPresenter()).clearSearchHistory(getActivity().getApplicationContext());
             }
         });
         // 展开按钮
@@ -211,14 +211,14 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     private View createHistoryTagView(Goods_Search_History history) {
         // Each tag gets a fresh view inflated against the flow layout for its layout params,
         // without being attached; the TagFlowLayout adds it.
-        RelativeLayout item_search_new_history = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history,
+        RelativeLayout item_search_new_history = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history,
                 flowlayout_search_history, false);
         LinearLayout linear_item_search_new_history_text_bac = (LinearLayout) item_search_new_history.findViewById(R.id.linear_item_search_new_history_text_bac);
         TextView textView_name = (TextView) item_search_new_history.findViewById(R.id.tv_item_search_new_history_name);
         linear_item_search_new_history_text_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
-        textView_name.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_title));
+        textView_name.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
         String keyword = history.getKeyword();
-        LogUtils.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + keyword);
+        LogUtil.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + keyword);
         textView_name.setText(keyword);
         return item_search_new_history;
     }
@@ -264,13 +264,13 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
             });
         } else {
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPrePresenter) getPresenter()).loadHotWords(x().getApplicationContext());
+            ((SearchPrePresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
         }
     }
 
     // 热搜标签view
     private View createHotTagView(Goods_Search_Hot_New gshn) {
-        RelativeLayout item_search_new_hot = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot,
+        RelativeLayout item_search_new_hot = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot,
                 flowlayout_search_hot, false);
         RelativeLayout relative_item_search_new_hot_base = (RelativeLayout) item_search_new_hot.findViewById(R.id.relative_item_search_new_hot_base);
         LinearLayout linear_item_search_new_hot_text_base = (LinearLayout) item_search_new_hot.findViewById(R.id.linear_item_search_new_hot_text_base);
@@ -286,7 +286,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
         LinearLayout linear_item_search_new_hot_text_bac = (LinearLayout) item_search_new_hot.findViewById(R.id.linear_item_search_new_hot_text_bac);//文本背景
         String bg_color = gshn.getBg_color();
         if (!TextUtils.isEmpty(bg_color)) {
-            aa.a(linear_item_search_new_hot_text_bac, ColorUtils.toColorStateList(ColorUtils.parseColor(bg_color)));
+            ViewCompat.setBackgroundTintList(linear_item_search_new_hot_text_bac, ColorUtils.toColorStateList(ColorUtils.parseColor(bg_color)));
         }
         //标签
         LinearLayout linear_item_search_new_hot_tag_base = (LinearLayout) item_search_new_hot.findViewById(R.id.linear_item_search_new_hot_tag_base);
@@ -307,7 +307,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
             }
             String tag_tint = gshn.getTag_tint();
             if (!TextUtils.isEmpty(tag_tint)) {
-                aa.a(linear_item_search_new_hot_tag_base, ColorUtils.toColorStateList(ColorUtils.parseColor(tag_tint)));
+                ViewCompat.setBackgroundTintList(linear_item_search_new_hot_tag_base, ColorUtils.toColorStateList(ColorUtils.parseColor(tag_tint)));
             }
         } else {
             relative_item_search_new_hot_base.setPadding(0, 0, 0, 0);
@@ -332,45 +332,45 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
             intentDataBean.setTitle(gshn.getName());
             intentDataBean.setType(gshn.getType());
             intentDataBean.setUrl(gshn.getUrl());
-            JumpRouter.jump(intentDataBean, x());
+            JumpRouter.jump(intentDataBean, getActivity());
         }
     }
 
 
-    @ag
+    @Nullable
     @Override
-    public View a(LayoutInflater inflater, @ag ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void d(@ag Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    protected void onLazyInit() {
-        super.onLazyInit();
+    protected void onInvisible() {
+        super.onInvisible();
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void lazyLoad() {
         // Loads history and hot words once, only after the view is prepared and visible. Later
         // history changes arrive through the EventBus event instead.
         if (isVisibleToUser && isPrepared) {
             if (needsLoad) {
-                ((SearchPrePresenter) getPresenter()).loadSearchHistory(x().getApplicationContext());
-                ((SearchPrePresenter) getPresenter()).loadHotWords(x().getApplicationContext());
+                ((SearchPrePresenter) getPresenter()).loadSearchHistory(getActivity().getApplicationContext());
+                ((SearchPrePresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
                 // Cleared so that later visibility changes do not reload both lists.
                 needsLoad = false;
             }
@@ -378,21 +378,21 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    protected void onVisibleLazy() {
-        super.onVisibleLazy();
+    protected void onVisible() {
+        super.onVisible();
     }
 
     @Override
-    public void d(boolean visible) {
-        super.d(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
         if (visible) {
-            onVisibleLazy();
+            onVisible();
         }
     }
 
     @Override
-    public void onErrorMessage(String message) {
-        super.onErrorMessage(message);
+    public void showMessage(String message) {
+        super.showMessage(message);
     }
 
     @Override
@@ -401,8 +401,8 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void onLoadError(Throwable e) {
-        super.onLoadError(e);
+    public void onError(Throwable e) {
+        super.onError(e);
     }
 
     @Override
@@ -411,13 +411,13 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void onHistoryLoaded(List<Goods_Search_History> historyList) {
+    public void showSearchHistory(List<Goods_Search_History> historyList) {
         // -1 asks showSearchHistory to check the line count and set up the expand button.
         showSearchHistory(-1, historyList);
     }
 
     @Override
-    public void onHotWordsLoaded(List<Goods_Search_Hot_New> hotWordsList) {
+    public void showHotSearch(List<Goods_Search_Hot_New> hotWordsList) {
         if (hotWordsList != null && !hotWordsList.isEmpty()) {
             // Despite its name, this list keeps the words whose assign is not 1, and those are the
             // ones shown; assign 1 words are dropped.
@@ -433,14 +433,14 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    public void onBannerLoaded(List<SearchBannerBean> searchBannerBeans) {
+    public void showSearchBanner(List<SearchBannerBean> searchBannerBeans) {
         if (searchBannerBeans != null && !searchBannerBeans.isEmpty()) {
 
         }
     }
 
     @Override
-    public void onRankLoaded(List<SearchRankBean> searchRankBeans) {
+    public void showSearchRank(List<SearchRankBean> searchRankBeans) {
         if (searchRankBeans != null && !searchRankBeans.isEmpty()) {
 
         }
@@ -459,18 +459,18 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(SearchPreHistoryChangePoster poster) {
         if (poster.isChange()) {
-            ((SearchPrePresenter) getPresenter()).loadSearchHistory(x().getApplicationContext());
+            ((SearchPrePresenter) getPresenter()).loadSearchHistory(getActivity().getApplicationContext());
         }
     }
 
 
     @Override
-    public void ar_() {
+    public void onDestroy() {
         // Unregisters so the bus stops delivering events to this fragment; the guard keeps a
         // repeated call harmless.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.ar_();
+        super.onDestroy();
     }
 }

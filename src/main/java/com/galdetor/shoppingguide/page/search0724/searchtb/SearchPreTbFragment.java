@@ -1,7 +1,7 @@
 package com.galdetor.shoppingguide.page.search0724.searchtb;
 
 import android.os.Bundle;
-import android.support.v4.view.aa;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatImageButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,10 +20,10 @@ import com.galdetor.shoppingguide.model.db.Goods_Search_History;
 import com.galdetor.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.galdetor.shoppingguide.page.search0724.SearchPreFragment;
 import com.galdetor.shoppingguide.page.search0724.adapter.SearchRankListAdapter;
-import com.galdetor.shoppingguide.page.search0724.contract.searchpre.SearchPreTbView;
+import com.galdetor.shoppingguide.page.search0724.contract.SearchPreContract.SearchPreTbView;
 import com.galdetor.shoppingguide.page.search0724.presenter.SearchPrePresenter;
 import com.galdetor.shoppingguide.page.search0724.util.NoAutoSlideScrollView;
-import com.galdetor.shoppingguide.util.navigation.jump.JumpRouter;
+import com.galdetor.shoppingguide.util.jump.navigation.JumpRouter;
 import com.galdetor.shoppingguide.util.screen.ColorUtils;
 import com.galdetor.shoppingguide.util.screen.DimenUtil;
 import com.galdetor.shoppingguide.widget.c.ToastUtil;
@@ -95,7 +95,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
     public static SearchPreTbFragment newInstance() {
         Bundle args = new Bundle();
         SearchPreTbFragment fragment = new SearchPreTbFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -114,10 +114,10 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
     @Override
     protected void initView(View view) {
 
-        // The cast throws ClassCastException unless G() returns a SearchPreFragment. A null result
+        // The cast throws ClassCastException unless getParentFragment() returns a SearchPreFragment. A null result
         // passes the cast, which is why every click handler checks searchFragment for null before
         // starting a search.
-        searchFragment = (SearchPreFragment) G();
+        searchFragment = (SearchPreFragment) getParentFragment();
 
         // greenrobot EventBus throws if the same subscriber registers twice, so registration is
         // guarded. It is paired with the unregister in ar_().
@@ -127,7 +127,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
         linear_search_clear_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPresenter().clearSearchHistory(x().getApplicationContext());
+                getPresenter().clearSearchHistory(getActivity().getApplicationContext());
             }
         });
         btn_search_history_expand.setOnClickListener(new View.OnClickListener() {
@@ -145,13 +145,13 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
         list_search_rank.setNestedScrollingEnabled(false);
         list_search_rank.setHasFixedSize(true);
         initRankView();
-        list_search_rank.setLayoutManager(new LinearLayoutManager(x().getApplicationContext(), LinearLayoutManager.VERTICAL, false) {
+        list_search_rank.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
-        rankAdapter = new SearchRankListAdapter(x().getApplicationContext(), new ArrayList<SearchRankBean>());
+        rankAdapter = new SearchRankListAdapter(getActivity().getApplicationContext(), new ArrayList<SearchRankBean>());
         list_search_rank.setAdapter(rankAdapter);
         rankAdapter.setOnItemClickListener(new SearchRankListAdapter.OnItemClickListener() {
             @Override
@@ -161,10 +161,10 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
         });
 
 
-        // isPrepared must be set before loadData(), because loadData() does nothing until the
+        // isPrepared must be set before lazyLoad(), because lazyLoad() does nothing until the
         // views above exist.
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     /**
@@ -260,13 +260,13 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
 
         // The root of this item layout must be a RelativeLayout. attachToRoot is false because the
         // flow layout adds the returned view itself.
-        RelativeLayout itemLayout = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
+        RelativeLayout itemLayout = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.search_layout_modules_init_item_history, flowlayout_search_history, false);
 
         LinearLayout textBackground = (LinearLayout) itemLayout.findViewById(R.id.linear_item_search_new_history_text_bac);
         TextView nameView = (TextView) itemLayout.findViewById(R.id.tv_item_search_new_history_name);
 
         textBackground.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
-        nameView.setTextColor(x().getApplicationContext().getResources().getColor(R.color.color_title));
+        nameView.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
 
         //标签内容：关键词
         String tagName = history.getKeyword();
@@ -316,7 +316,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
         } else {
             //不显示搜索热点
             linear_search_new_hot_base.setVisibility(View.GONE);
-            getPresenter().getSearchHot(x().getApplicationContext());
+            getPresenter().loadHotSearch(getActivity().getApplicationContext());
         }
     }
 
@@ -324,7 +324,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
      * 热门搜索标签
      */
     private View createHotView(Goods_Search_Hot_New gshn) {
-        RelativeLayout itemLayout = (RelativeLayout) LayoutInflater.from(x().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
+        RelativeLayout itemLayout = (RelativeLayout) LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.layout_search_modules_init_item_hot, flowlayout_search_hot, false);
         RelativeLayout baseLayout = (RelativeLayout) itemLayout.findViewById(R.id.relative_item_search_new_hot_base);
         LinearLayout textBaseLayout = (LinearLayout) itemLayout.findViewById(R.id.linear_item_search_new_hot_text_base);
         TextView nameView = (TextView) itemLayout.findViewById(R.id.tv_item_search_new_hot_name);
@@ -342,7 +342,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
         LinearLayout textBackground = (LinearLayout) itemLayout.findViewById(R.id.linear_item_search_new_hot_text_bac);
         String bg_color = gshn.getBg_color();
         if (!TextUtils.isEmpty(bg_color)) {
-            aa.a(textBackground, ColorUtils.toColorStateList(ColorUtils.parseColor(bg_color)));
+            ViewCompat.setBackgroundTintList(textBackground, ColorUtils.toColorStateList(ColorUtils.parseColor(bg_color)));
         }
 
         LinearLayout tagBaseLayout = (LinearLayout) itemLayout.findViewById(R.id.linear_item_search_new_hot_tag_base);
@@ -369,7 +369,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
 
             String tag_tint = gshn.getTag_tint();
             if (!TextUtils.isEmpty(tag_tint)) {
-                aa.a(tagBaseLayout, ColorUtils.toColorStateList(ColorUtils.parseColor(tag_tint)));
+                ViewCompat.setBackgroundTintList(tagBaseLayout, ColorUtils.toColorStateList(ColorUtils.parseColor(tag_tint)));
             }
         }else {
             //修改间隔
@@ -400,7 +400,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
             intentDataBean.setTitle(gshn.getName());
             intentDataBean.setType(gshn.getType());
             intentDataBean.setUrl(gshn.getUrl());
-            JumpRouter.openIntentData(intentDataBean, x());
+            JumpRouter.jump(intentDataBean, getActivity());
         }
     }
 
@@ -420,7 +420,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
 
                 setBannerSize(screenWidth, (int) Math.round(screenWidth / ratio + 0.5));
 
-                ImageLoader.with(x().getApplicationContext()).load(pic, img_search_banner);
+                ImageLoader.with(getActivity().getApplicationContext()).load(pic, img_search_banner);
 
                 linear_search_banner_base.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -429,7 +429,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
                         // clickable but does nothing.
                         JumpBean jump = banner.getJump();
                         if (jump != null) {
-                            JumpRouter.openJump(jump, "", x());
+                            JumpRouter.navigate(getActivity(), jump, "");
                         }
                     }
                 });
@@ -439,7 +439,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
             }
         } else {
             linear_search_banner_base.setVisibility(View.GONE);
-            getPresenter().getSearchBanner(x().getApplicationContext());
+            getPresenter().getSearchBanner(getActivity().getApplicationContext());
         }
     }
 
@@ -481,38 +481,38 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void V_() {
-        super.V_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
+    protected void onVisible() {
+        super.onVisible();
         // Every time the page is shown, the content scrolls back to the top.
         scroll_search_hot_history_rank.scrollTo(0, 0);
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // All three flags must hold. Clearing needsLoad makes this a one-time load, so later
         // showings do not request again. History is refreshed afterwards through the EventBus
         // event.
-        if (isVisible && isPrepared && needsLoad) {
+        if (isVisibleToUser && isPrepared && needsLoad) {
             scroll_search_hot_history_rank.scrollTo(0, 0);
-            getPresenter().getSearchHistory(x().getApplicationContext());
-            getPresenter().getSearchHot(x().getApplicationContext());
-            getPresenter().getSearchBanner(x().getApplicationContext());
-            getPresenter().getSearchRank(x().getApplicationContext());
+            getPresenter().loadSearchHistory(getActivity().getApplicationContext());
+            getPresenter().loadHotSearch(getActivity().getApplicationContext());
+            getPresenter().getSearchBanner(getActivity().getApplicationContext());
+            getPresenter().getSearchRank(getActivity().getApplicationContext());
             needsLoad = false;
         }
     }
@@ -523,8 +523,8 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             onInvisible();
         }
@@ -541,17 +541,17 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
     }
 
     @Override
-    public void showError(Throwable throwable) {
-        super.showError(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
     }
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(msg);
+        ToastUtil.showShortText(msg);
     }
 
     @Override
-    public void showHistory(final List<Goods_Search_History> histories) {
+    public void showSearchHistory(final List<Goods_Search_History> histories) {
         setupHistory(-1, histories);
     }
 
@@ -571,7 +571,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
     }
 
     @Override
-    public void showBanner(List<SearchBannerBean> list) {
+    public void showSearchBanner(List<SearchBannerBean> list) {
         // Only the first banner in the list is shown.
         if (list != null && !list.isEmpty()) {
             setupBanner(list.get(0));
@@ -579,7 +579,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
     }
 
     @Override
-    public void showRank(List<SearchRankBean> list) {
+    public void showSearchRank(List<SearchRankBean> list) {
         if (list != null && !list.isEmpty()) {
             setupRank(list);
         }
@@ -593,17 +593,17 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
         // The event runs on the main thread because the reload ends in view updates. A poster with
         // isChange() false is ignored.
         if (poster.isChange()) {
-            getPresenter().getSearchHistory(x().getApplicationContext());
+            getPresenter().loadSearchHistory(getActivity().getApplicationContext());
         }
     }
 
     /**************************** 注销 ****************************************************/
     @Override
-    public void ar_() {
+    public void onDestroy() {
         // The guard keeps this safe to run when registration never happened.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.ar_();
+        super.onDestroy();
     }
 }

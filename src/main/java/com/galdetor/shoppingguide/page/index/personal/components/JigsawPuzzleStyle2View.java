@@ -143,7 +143,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
                         statEvent.getPagePath(), statEvent.getTarget(), statEvent.getProperties());
                 // The page name for navigation is built from the same path and label that were
                 // just tracked.
-                String sdPageName = PageStatHelper.buildUrl(false, statEvent.getPagePath(), statEvent.getLabel());
+                String sdPageName = PageStatHelper.buildPageName(false, statEvent.getPagePath(), statEvent.getLabel());
                 JumpRouter.navigate(activity, jumpBean, sdPageName);
             }
         });

@@ -19,7 +19,7 @@ import com.galdetor.shoppingguide.util.jump.navigation.JumpRouter;
 import com.galdetor.shoppingguide.util.stat.track.event.PageStatHelper;
 import com.galdetor.shoppingguide.util.stat.track.event.StatEvent;
 import com.dtk.lib_base.entity.JumpBean;
-import com.dtk.lib_view.imageview.DraweeImageLoader;
+import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -113,7 +113,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
                 continue;
             }
             MTopBannerData.BannerItem bannerItem = bannerData.getBannerItemList().get(i);
-            DraweeImageLoader.with(context).load(bannerItem.getBannerImgUrl(), imgViews.get(i), 0.0f);
+            ImageLoader.with(context).load(bannerItem.getBannerImgUrl(), imgViews.get(i), 0.0f);
             // The loop index is copied so the click lambda captures this item's own 1-based
             // position.
             int index = i;
@@ -145,7 +145,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
                         statEvent.getPagePath(), statEvent.getTarget(), statEvent.getProperties());
                 // The page name for navigation is built from the same path and label that were
                 // just tracked.
-                String sdPageName = PageStatHelper.buildUrl(false, statEvent.getPagePath(), statEvent.getLabel());
+                String sdPageName = PageStatHelper.buildPageName(false, statEvent.getPagePath(), statEvent.getLabel());
                 JumpRouter.navigate(activity, jumpBean, sdPageName);
             });
         }
