@@ -15,11 +15,11 @@ import com.dtk.lib_base.entity.PddGoodsDetailBean;
 import com.dtk.lib_base.entity.PddShareBean;
 import com.dtk.lib_base.entity.ProxySysSwitchBean;
 import com.dtk.lib_base.entity.ShopInfoResponse;
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
-import f.ad;
+import okhttp3.RequestBody;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -41,21 +41,21 @@ public interface DetailExApi {
      */
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<GoodsDetailNewBean>> getBasicDetails(@QueryMap Map<String, String> map);
+    Observable<BaseResult<GoodsDetailNewBean>> getBasicDetails(@QueryMap Map<String, String> map);
 
     /**
      * 获取淘客链接
      */
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<GoodsDetailTbLinkBean>> getTbLink(@QueryMap Map<String, String> map);
+    Observable<BaseResult<GoodsDetailTbLinkBean>> getTbLink(@QueryMap Map<String, String> map);
 
     /**
      * 获取分享内容
      */
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<DetailShareBean>> getShareBean(@QueryMap Map<String, String> map);
+    Observable<BaseResult<DetailShareBean>> getShareBean(@QueryMap Map<String, String> map);
 
     /**
      * This endpoint is also exposed by DetailPlatformService, which builds this interface on a
@@ -63,42 +63,42 @@ public interface DetailExApi {
      */
     @Headers({"urlname:cms_java", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/api/agency/config/get-share-config-status")
-    l_2<BaseResult<ProxySysSwitchBean>> getProxyShareGoodsSysSwitch(@QueryMap Map<String, String> map);
+    Observable<BaseResult<ProxySysSwitchBean>> getProxyShareGoodsSysSwitch(@QueryMap Map<String, String> map);
 
     /**
      * 收藏及取消收藏商品
      */
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @POST("/")
-    l_2<BaseResult<l>> collectOrCancelGoods(@Body ad requestBody);
+    Observable<BaseResult<JsonElement>> collectOrCancelGoods(@Body RequestBody requestBody);
 
     /**
      * 首页商品列表
      */
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<ModuleGoods>> getHomeGoodsListData(@QueryMap Map<String, String> map);
+    Observable<BaseResult<ModuleGoods>> getHomeGoodsListData(@QueryMap Map<String, String> map);
 
     /**
      * 设置省钱
      */
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @POST("/")
-    l_2<BaseResult<l>> setSaveMoney(@Body ad requestBody);
+    Observable<BaseResult<JsonElement>> setSaveMoney(@Body RequestBody requestBody);
 
     /**
      * 获取评论介绍信息
      */
     @Headers({"urlname:cms_java", "Content-Type: application/json; charset=utf-8"})
     @GET("/api/goods/get-comment-introduce")
-    l_2<BaseResult<CommentIntroResponse>> getCommentsIntroData(@QueryMap Map<String, String> map);
+    Observable<BaseResult<CommentIntroResponse>> getCommentsIntroData(@QueryMap Map<String, String> map);
 
     /**
      * The response is decoded as the nested ShopInfoResponse.Shop, not as ShopInfoResponse itself.
      */
     @Headers({"urlname:cms_java", "Content-Type: application/json; charset=utf-8"})
     @GET("/api/goods/get-goods-shop-info")
-    l_2<BaseResult<ShopInfoResponse.Shop>> getShopData(@QueryMap Map<String, String> map);
+    Observable<BaseResult<ShopInfoResponse.Shop>> getShopData(@QueryMap Map<String, String> map);
 
 
     /**
@@ -106,14 +106,14 @@ public interface DetailExApi {
      */
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<List<DetailPicBean>>> getDetailsPicData(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<DetailPicBean>>> getDetailsPicData(@QueryMap Map<String, String> map);
 
     /**
      * 获取热销/推荐列表
      */
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<RecommendHotBean>> getHotAndRecommendData(@QueryMap Map<String, String> map);
+    Observable<BaseResult<RecommendHotBean>> getHotAndRecommendData(@QueryMap Map<String, String> map);
 
 
     /**
@@ -121,7 +121,7 @@ public interface DetailExApi {
      */
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
     @GET("/dtk_go_app_api/cms/v1/get-goods-buy-history")
-    l_2<BaseResult<List<DetailOthersBuyBean>>> getOthersBuyData(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<DetailOthersBuyBean>>> getOthersBuyData(@QueryMap Map<String, String> map);
 
 
     /**
@@ -129,26 +129,26 @@ public interface DetailExApi {
      */
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
     @GET("/dtk_go_app_api/cms/v1/jd/goods-detail")
-    l_2<BaseResult<JdGoodsDetailBean>> getJdGoodsDetails(@QueryMap Map<String, String> map);
+    Observable<BaseResult<JdGoodsDetailBean>> getJdGoodsDetails(@QueryMap Map<String, String> map);
 
     /**
      * 获取京东商品分享链接
      */
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
     @GET("/dtk_go_app_api/cms/v1/jd/goods-share")
-    l_2<BaseResult<JdShareBean>> getJdGoodShareStr(@QueryMap Map<String, String> map);
+    Observable<BaseResult<JdShareBean>> getJdGoodShareStr(@QueryMap Map<String, String> map);
 
     /**
      * 获取拼多多商品详情
      */
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
     @GET("/dtk_go_app_api/cms/pdd/v1/get-pdd-ddk-goods-detail")
-    l_2<BaseResult<PddGoodsDetailBean>> getPddGoodsDetail(@QueryMap Map<String, String> map);
+    Observable<BaseResult<PddGoodsDetailBean>> getPddGoodsDetail(@QueryMap Map<String, String> map);
 
     /**
      * 获取拼多多多多客链接
      */
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
     @GET("/dtk_go_app_api/cms/pdd/v1/oauth-goods-prom-url-generate")
-    l_2<BaseResult<PddShareBean>> getPddShare(@QueryMap Map<String, String> map);
+    Observable<BaseResult<PddShareBean>> getPddShare(@QueryMap Map<String, String> map);
 }

@@ -11,11 +11,11 @@ import com.dtk.lib_base.entity.GoodsDetailTbLinkBean;
 import com.dtk.lib_base.entity.ProxySysSwitchBean;
 import com.dtk.lib_base.entity.ShopInfoResponse;
 import com.dtk.lib_net.NetClient;
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
-import f.ad;
+import okhttp3.RequestBody;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ public enum DetailExService {
     /**
      * 商品基本详情
      */
-    public l_2<BaseResult<GoodsDetailNewBean>> fetchBasicDetails(Map map) {
+    public Observable<BaseResult<GoodsDetailNewBean>> fetchBasicDetails(Map map) {
         // Raw Map is passed through unchecked where Map<String, String> is declared, so callers
         // must put only String keys and values.
         return api.getBasicDetails(map);
@@ -45,14 +45,14 @@ public enum DetailExService {
     /**
      * 获取淘客链接
      */
-    public l_2<BaseResult<GoodsDetailTbLinkBean>> fetchTbLink(Map map) {
+    public Observable<BaseResult<GoodsDetailTbLinkBean>> fetchTbLink(Map map) {
         return api.getTbLink(map);
     }
 
     /**
      * 获取分享内容
      */
-    public l_2<BaseResult<DetailShareBean>> fetchShareBean(Map map) {
+    public Observable<BaseResult<DetailShareBean>> fetchShareBean(Map map) {
         return api.getShareBean(map);
     }
 
@@ -60,56 +60,56 @@ public enum DetailExService {
      * Same endpoint as DetailPlatformService.fetchProxyShareSwitch, but sent through NetClient's
      * Retrofit instance.
      */
-    public l_2<BaseResult<ProxySysSwitchBean>> fetchProxyShareSwitch(Map map) {
+    public Observable<BaseResult<ProxySysSwitchBean>> fetchProxyShareSwitch(Map map) {
         return api.getProxyShareGoodsSysSwitch(map);
     }
 
     /**
      * 收藏及取消收藏商品
      */
-    public l_2<BaseResult<l>> collectOrCancelGoods(ad requestBody) {
+    public Observable<BaseResult<JsonElement>> collectOrCancelGoods(RequestBody requestBody) {
         return api.collectOrCancelGoods(requestBody);
     }
 
     /**
      * 首页商品列表
      */
-    public l_2<BaseResult<ModuleGoods>> fetchHomeGoodsList(Map map) {
+    public Observable<BaseResult<ModuleGoods>> fetchHomeGoodsList(Map map) {
         return api.getHomeGoodsListData(map);
     }
 
     /**
      * 设置省钱
      */
-    public l_2<BaseResult<l>> setSaveMoney(ad requestBody) {
+    public Observable<BaseResult<JsonElement>> setSaveMoney(RequestBody requestBody) {
         return api.setSaveMoney(requestBody);
     }
 
     /**
      * 获取评论介绍信息
      */
-    public l_2<BaseResult<CommentIntroResponse>> fetchCommentsIntro(Map map) {
+    public Observable<BaseResult<CommentIntroResponse>> fetchCommentsIntro(Map map) {
         return api.getCommentsIntroData(map);
     }
 
     /**
      * 获取店铺信息
      */
-    public l_2<BaseResult<ShopInfoResponse.Shop>> fetchShopData(Map map) {
+    public Observable<BaseResult<ShopInfoResponse.Shop>> fetchShopData(Map map) {
         return api.getShopData(map);
     }
 
     /**
      * 获取详情图片
      */
-    public l_2<BaseResult<List<DetailPicBean>>> fetchDetailPics(Map map) {
+    public Observable<BaseResult<List<DetailPicBean>>> fetchDetailPics(Map map) {
         return api.getDetailsPicData(map);
     }
 
     /**
      * 获取热销/推荐列表
      */
-    public l_2<BaseResult<RecommendHotBean>> fetchHotAndRecommend(Map map) {
+    public Observable<BaseResult<RecommendHotBean>> fetchHotAndRecommend(Map map) {
         return api.getHotAndRecommendData(map);
     }
 }

@@ -9,7 +9,7 @@ import com.dtk.lib_base.entity.PddGoodsDetailBean;
 import com.dtk.lib_base.entity.PddShareBean;
 import com.dtk.lib_base.entity.ProxySysSwitchBean;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -30,42 +30,42 @@ public enum DetailPlatformService {
     /**
      * 获取其他人购买记录接口
      */
-    public l_2<BaseResult<List<DetailOthersBuyBean>>> fetchOthersBuy(Map<String, String> map) {
+    public Observable<BaseResult<List<DetailOthersBuyBean>>> fetchOthersBuy(Map<String, String> map) {
         return api.getOthersBuyData(map);
     }
 
     /**
      * Same request as DetailExService.fetchProxyShareSwitch, but sent through RetrofitClient.
      */
-    public l_2<BaseResult<ProxySysSwitchBean>> fetchProxyShareSwitch(Map map) {
+    public Observable<BaseResult<ProxySysSwitchBean>> fetchProxyShareSwitch(Map map) {
         return api.getProxyShareGoodsSysSwitch(map);
     }
 
     /**
      * 获取京东商品详情
      */
-    public l_2<BaseResult<JdGoodsDetailBean>> fetchJdGoodsDetails(Map map) {
+    public Observable<BaseResult<JdGoodsDetailBean>> fetchJdGoodsDetails(Map map) {
         return api.getJdGoodsDetails(map);
     }
 
     /**
      * 获取京东商品分享链接
      */
-    public l_2<BaseResult<JdShareBean>> fetchJdShare(Map map) {
+    public Observable<BaseResult<JdShareBean>> fetchJdShare(Map map) {
         return api.getJdGoodShareStr(map);
     }
 
     /**
      * 获取拼多多商品详情
      */
-    public l_2<BaseResult<PddGoodsDetailBean>> fetchPddGoodsDetail(Map map) {
+    public Observable<BaseResult<PddGoodsDetailBean>> fetchPddGoodsDetail(Map map) {
         return api.getPddGoodsDetail(map);
     }
 
     /**
      * 获取拼多多多多客链接
      */
-    public l_2<BaseResult<PddShareBean>> fetchPddShare(Map map) {
+    public Observable<BaseResult<PddShareBean>> fetchPddShare(Map map) {
         return api.getPddShare(map);
     }
 }

@@ -11,7 +11,7 @@ import com.dtk.lib_base.entity.SearchResultPddData;
 import com.dtk.lib_base.entity.SearchResultSubFilterWords;
 import com.dtk.lib_base.entity.SearchWordRelativeBean;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ import retrofit2.http.QueryMap;
 /**
  * Several methods here share GET "/" on the "urlname:base" host, so the request path alone does
  * not tell them apart; the query map the caller builds is the only difference the server sees.
- * Each method returns a new l_2 per call, and nothing is sent from these declarations alone. The
+ * Each method returns a new Observable per call, and nothing is sent from these declarations alone. The
  * "urlname" header value differs per method (base, cms_go, cms_java), so moving a method to
  * another host means changing that header as well as the path.
  */
@@ -31,45 +31,45 @@ public interface SearchExApi {
     // 完整提示词
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<List<SearchWordRelativeBean>>> getCompleteSearchWordsList(@QueryMap Map<String, String> params);
+    Observable<BaseResult<List<SearchWordRelativeBean>>> getCompleteSearchWordsList(@QueryMap Map<String, String> params);
 
     // 搜索热门列表
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<List<Goods_Search_Hot_New>>> getHotSearchList(@QueryMap Map<String, String> params);
+    Observable<BaseResult<List<Goods_Search_Hot_New>>> getHotSearchList(@QueryMap Map<String, String> params);
 
     // 商品购买记录
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
     @GET("/dtk_go_app_api/cms/v1/get-goods-buy-history")
-    l_2<BaseResult<List<DetailOthersBuyBean>>> getOthersBuyData(@QueryMap Map<String, String> params);
+    Observable<BaseResult<List<DetailOthersBuyBean>>> getOthersBuyData(@QueryMap Map<String, String> params);
 
     // 搜索页推荐信息列表
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<List<SearchBannerBean>>> getSearchBannerList(@QueryMap Map<String, String> params);
+    Observable<BaseResult<List<SearchBannerBean>>> getSearchBannerList(@QueryMap Map<String, String> params);
 
     // 搜索排行
     @Headers({"urlname:cms_java", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/api/category/get-host-search-list")
-    l_2<BaseResult<List<SearchRankBean>>> getSearchRankList(@QueryMap Map<String, String> params);
+    Observable<BaseResult<List<SearchRankBean>>> getSearchRankList(@QueryMap Map<String, String> params);
 
     // 淘宝搜索
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<SearchResultData>> searchTbPhp(@QueryMap Map<String, String> params);
+    Observable<BaseResult<SearchResultData>> searchTbPhp(@QueryMap Map<String, String> params);
 
     // 京东搜索
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
     @GET("/dtk_go_app_api/cms/v1/jd/goods-list")
-    l_2<BaseResult<SearchResultJdData>> searchJdGo(@QueryMap Map<String, String> params);
+    Observable<BaseResult<SearchResultJdData>> searchJdGo(@QueryMap Map<String, String> params);
 
     // 拼多多搜索
     @Headers({"urlname:cms_go", "Content-Type: application/json; charset=utf-8"})
     @GET("/dtk_go_app_api/cms/pdd/v1/get-pdd-ddk-goods-search")
-    l_2<BaseResult<SearchResultPddData>> searchPddGo(@QueryMap Map<String, String> params);
+    Observable<BaseResult<SearchResultPddData>> searchPddGo(@QueryMap Map<String, String> params);
 
     // 搜索筛选词
     @Headers({"urlname:base", "Content-Type: application/x-www-form-urlencoded; charset=utf-8"})
     @GET("/")
-    l_2<BaseResult<SearchResultSubFilterWords>> getSubFilterList(@QueryMap Map<String, String> params);
+    Observable<BaseResult<SearchResultSubFilterWords>> getSubFilterList(@QueryMap Map<String, String> params);
 }

@@ -9,7 +9,7 @@ import com.dtk.lib_base.entity.SearchResultSubFilterWords;
 import com.dtk.lib_base.entity.SearchWordRelativeBean;
 import com.dtk.lib_net.RetrofitManager;
 
-import io.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -33,27 +33,27 @@ public enum SearchExClient {
      * Params pass through unchanged, so callers must supply every query key the shared "/"
      * endpoint needs.
      */
-    public l_2<BaseResult<List<SearchWordRelativeBean>>> fetchCompleteWords(Map<String, String> params) {
+    public Observable<BaseResult<List<SearchWordRelativeBean>>> fetchCompleteWords(Map<String, String> params) {
         return api.getCompleteSearchWordsList(params);
     }
 
-    public l_2<BaseResult<List<Goods_Search_Hot_New>>> fetchHotSearch(Map<String, String> params) {
+    public Observable<BaseResult<List<Goods_Search_Hot_New>>> fetchHotSearch(Map<String, String> params) {
         return api.getHotSearchList(params);
     }
 
-    public l_2<BaseResult<List<SearchBannerBean>>> fetchBanners(Map<String, String> params) {
+    public Observable<BaseResult<List<SearchBannerBean>>> fetchBanners(Map<String, String> params) {
         return api.getSearchBannerList(params);
     }
 
-    public l_2<BaseResult<List<SearchRankBean>>> fetchRankList(Map<String, String> params) {
+    public Observable<BaseResult<List<SearchRankBean>>> fetchRankList(Map<String, String> params) {
         return api.getSearchRankList(params);
     }
 
-    public l_2<BaseResult<SearchResultData>> fetchTbSearch(Map<String, String> params) {
+    public Observable<BaseResult<SearchResultData>> fetchTbSearch(Map<String, String> params) {
         return api.searchTbPhp(params);
     }
 
-    public l_2<BaseResult<SearchResultSubFilterWords>> fetchSubFilter(Map<String, String> params) {
+    public Observable<BaseResult<SearchResultSubFilterWords>> fetchSubFilter(Map<String, String> params) {
         return api.getSubFilterList(params);
     }
 }
