@@ -1,6 +1,7 @@
 package com.dtk.lib_base.entity;
 
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
+
 import java.util.List;
 
 /**

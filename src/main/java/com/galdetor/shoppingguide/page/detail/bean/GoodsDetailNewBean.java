@@ -1,6 +1,7 @@
 package com.galdetor.shoppingguide.page.detail.bean;
 
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
+
 import java.util.List;
 
 /**
