@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dtk.lib_net.BaseUrlConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,8 +15,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import stubserver.StandInServer;
+
 /**
- * The app's start here: launches the launcher activity under Robolectric (the app's host on this machine),
+ * The app's start here: starts the server stand-in on a free loopback port and points the app's base URLs at it,
+ * launches the launcher activity under Robolectric (the app's host on this machine),
  * prints the texts the screen shows and saves a picture of it to target/launch.png.
  * Not a test: the README's start command runs it, the test command leaves it out.
  */
@@ -24,6 +29,17 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        BaseUrlConfig.setAll(server.getUrl());
+        System.out.println("=== server stand-in: " + server.getUrl() + " ===");
+        try {
+            show();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void show() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
