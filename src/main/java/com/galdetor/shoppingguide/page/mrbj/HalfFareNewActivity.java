@@ -220,7 +220,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements
     @Override
     public void hideLoading() {
         if (loadStatusView != null) {
-            loadStatusView.showSuccess();
+            loadStatusView.showContent();
         }
     }
 

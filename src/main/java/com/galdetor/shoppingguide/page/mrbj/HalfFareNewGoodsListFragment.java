@@ -227,7 +227,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
     @Override
     public void hideLoading() {
         if (loadStatusView != null) {
-            loadStatusView.showSuccess();
+            loadStatusView.showContent();
         }
         if (skeletonScreen != null) {
             skeletonScreen.hide();
