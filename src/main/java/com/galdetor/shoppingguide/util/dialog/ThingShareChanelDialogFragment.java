@@ -66,7 +66,7 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.view_share_things_chanel_dialog, container);
-        rootView.findViewById(R.id.layout).setOnClickListener(view -> c());
+        rootView.findViewById(R.id.layout).setOnClickListener(view -> dismiss());
         // Arguments must be loaded before the views are filled, because channelBean supplies the
         // icon and text below.
         loadArguments(getArguments());
@@ -76,7 +76,7 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
         if (channelBean != null) {
             // getPid() holds a drawable resource id. The share dialogs fill it from their
             // R.drawable icon arrays.
-            channelImage.setImageDrawable(x().getResources().getDrawable(channelBean.getPid()));
+            channelImage.setImageDrawable(getActivity().getResources().getDrawable(channelBean.getPid()));
             descText.setText(channelBean.getLabel());
         }
 
@@ -142,15 +142,15 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Requests no title bar and applies the DialogFullScreen theme.
         setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
+    public void onStart() {
+        super.onStart();
         Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -163,7 +163,7 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

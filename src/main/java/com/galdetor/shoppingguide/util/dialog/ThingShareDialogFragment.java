@@ -89,7 +89,7 @@ public class ThingShareDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.view_common_share_things_dialog, container);
         recyclerView = rootView.findViewById(R.id.recycler);
-        rootView.findViewById(R.id.layout).setOnClickListener(view -> c());
+        rootView.findViewById(R.id.layout).setOnClickListener(view -> dismiss());
         // channels is a field and onCreateView can run again on the same instance. Clearing it
         // first prevents duplicate items.
         channels.clear();
@@ -113,7 +113,7 @@ public class ThingShareDialogFragment extends DialogFragment {
                 channels.add(data);
             }
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(x(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new ShareChanelAdapter(channels);
         // The lambda parameter shadows the adapter field, so the item lookup goes through
         // this.adapter.
@@ -148,14 +148,14 @@ public class ThingShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
+    public void onStart() {
+        super.onStart();
         Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -168,7 +168,7 @@ public class ThingShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -81,7 +81,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.view_common_share_things_dialog1, container);
         recyclerView = rootView.findViewById(R.id.recycler);
-        rootView.findViewById(R.id.layout).setOnClickListener(view -> c());
+        rootView.findViewById(R.id.layout).setOnClickListener(view -> dismiss());
         // Cleared because onCreateView can run again on the same instance, and the list would
         // otherwise repeat its items.
         channels.clear();
@@ -102,7 +102,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
             }
         }
         // Four columns, so all four channels fit in a single row.
-        recyclerView.setLayoutManager(new GridLayoutManager(x(), 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         adapter = new ShareChanelAdapter(channels);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (channelListener != null) {
@@ -132,14 +132,14 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
+    public void onStart() {
+        super.onStart();
         Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -152,7 +152,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -7,17 +7,20 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.n;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.resource.bitmap.e_2;
-import com.bumptech.glide.p;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.dataoke.shoppingguide.app1273424.R;
 import com.galdetor.shoppingguide.GuideApplication;
 import com.galdetor.shoppingguide.util.picload.glide.GlideRoundTransform;
 import com.dtk.lib_base.config.AppConfig;
-import com.dtk.lib_base.log.Logger;
+import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_base.utinity.UrlUtil;
 
 /**
@@ -54,35 +57,35 @@ public class PicLoadUtil {
                     // When the app-wide placeholder drawable is set, it fills both placeholder
                     // slots. Otherwise this method sets no placeholder at all.
                     if (GuideApplication.getInstance().getPlaceholderDrawable() != null) {
-                        l
-                                .c(context)
-                                .a(cvtUrl)
-                                .p()
-                                .a(GuideApplication.getInstance().getPlaceholderDrawable())
-                                .c(GuideApplication.getInstance().getPlaceholderDrawable())
-                                .a(c_2.SOURCE)
-                                .a(imageView);
+                        Glide
+                                .with(context)
+                                .load(cvtUrl)
+                                .asGif()
+                                .placeholder(GuideApplication.getInstance().getPlaceholderDrawable())
+                                .error(GuideApplication.getInstance().getPlaceholderDrawable())
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .into(imageView);
                     } else {
-                        l
-                                .c(context)
-                                .a(cvtUrl)
-                                .p()
-                                .a(c_2.SOURCE)
-                                .a(imageView);
+                        Glide
+                                .with(context)
+                                .load(cvtUrl)
+                                .asGif()
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .into(imageView);
                     }
                 } catch (Exception e) {
-                    Logger.log("PicLoadUtil---loadByGlide-url-gif-->" + Log.getStackTraceString(e));
+                    LogUtil.log("PicLoadUtil---loadByGlide-url-gif-->" + Log.getStackTraceString(e));
                 }
             } else {
                 try {
-                    l
-                            .c(context)
-                            .a(cvtUrl)
-                            .f()
-                            .g()
-                            .a(imageView);
+                    Glide
+                            .with(context)
+                            .load(cvtUrl)
+                            .centerCrop()
+                            .crossFade()
+                            .into(imageView);
                 } catch (Exception e) {
-                    Logger.log("PicLoadUtil---loadByGlide-url-noGif-->" + Log.getStackTraceString(e));
+                    LogUtil.log("PicLoadUtil---loadByGlide-url-noGif-->" + Log.getStackTraceString(e));
                 }
             }
         }
@@ -101,50 +104,50 @@ public class PicLoadUtil {
                     // A non-null app-wide placeholder drawable always takes precedence over both
                     // resource placeholders.
                     if (GuideApplication.getInstance().getPlaceholderDrawable() != null) {
-                        l
-                                .c(context)
-                                .a(cvtUrl)
-                                .p()
-                                .a(GuideApplication.getInstance().getPlaceholderDrawable())
-                                .c(GuideApplication.getInstance().getPlaceholderDrawable())
-                                .a(c_2.SOURCE)
-                                .a(imageView);
+                        Glide
+                                .with(context)
+                                .load(cvtUrl)
+                                .asGif()
+                                .placeholder(GuideApplication.getInstance().getPlaceholderDrawable())
+                                .error(GuideApplication.getInstance().getPlaceholderDrawable())
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .into(imageView);
                     } else {
-                        l
-                                .c(context)
-                                .a(cvtUrl)
-                                .p()
-                                .d(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
-                                .j(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
-                                .a(c_2.SOURCE)
-                                .a(imageView);
+                        Glide
+                                .with(context)
+                                .load(cvtUrl)
+                                .asGif()
+                                .placeholder(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
+                                .error(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .into(imageView);
                     }
                 } catch (Exception e) {
-                    Logger.log("PicLoadUtil---loadByGlide-url-gif-->" + Log.getStackTraceString(e));
+                    LogUtil.log("PicLoadUtil---loadByGlide-url-gif-->" + Log.getStackTraceString(e));
                 }
             } else {
                 try {
                     if (GuideApplication.getInstance().getPlaceholderDrawable() != null) {
-                        l
-                                .c(context)
-                                .a(cvtUrl)
-                                .a(GuideApplication.getInstance().getPlaceholderDrawable())
-                                .c(GuideApplication.getInstance().getPlaceholderDrawable())
-                                .f()
-                                .g()
-                                .a(imageView);
+                        Glide
+                                .with(context)
+                                .load(cvtUrl)
+                                .placeholder(GuideApplication.getInstance().getPlaceholderDrawable())
+                                .error(GuideApplication.getInstance().getPlaceholderDrawable())
+                                .centerCrop()
+                                .crossFade()
+                                .into(imageView);
                     } else {
-                        l
-                                .c(context)
-                                .a(cvtUrl)
-                                .d(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
-                                .j(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
-                                .f()
-                                .g()
-                                .a(imageView);
+                        Glide
+                                .with(context)
+                                .load(cvtUrl)
+                                .placeholder(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
+                                .error(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
+                                .centerCrop()
+                                .crossFade()
+                                .into(imageView);
                     }
                 } catch (Exception e) {
-                    Logger.log("PicLoadUtil---oadByGlide-url-noGif-->" + Log.getStackTraceString(e));
+                    LogUtil.log("PicLoadUtil---oadByGlide-url-noGif-->" + Log.getStackTraceString(e));
                 }
             }
         }
@@ -160,50 +163,50 @@ public class PicLoadUtil {
             if (cvtUrl.endsWith(".gif")) {
                 try {
                     if (GuideApplication.getInstance().getPlaceholderDrawable() != null) {
-                        l
-                                .c(context)
-                                .a(cvtUrl)
-                                .p()
-                                .a(GuideApplication.getInstance().getPlaceholderDrawable())
-                                .c(GuideApplication.getInstance().getPlaceholderDrawable())
-                                .a(c_2.SOURCE)
-                                .a(imageView);
+                        Glide
+                                .with(context)
+                                .load(cvtUrl)
+                                .asGif()
+                                .placeholder(GuideApplication.getInstance().getPlaceholderDrawable())
+                                .error(GuideApplication.getInstance().getPlaceholderDrawable())
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .into(imageView);
                     } else {
-                        l
-                                .c(context)
-                                .a(cvtUrl)
-                                .p()
-                                .d(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
-                                .j(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
-                                .a(c_2.SOURCE)
-                                .a(imageView);
+                        Glide
+                                .with(context)
+                                .load(cvtUrl)
+                                .asGif()
+                                .placeholder(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
+                                .error(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .into(imageView);
                     }
                 } catch (Exception e) {
-                    Logger.log("PicLoadUtil---loadByGlide-url-gif-->" + Log.getStackTraceString(e));
+                    LogUtil.log("PicLoadUtil---loadByGlide-url-gif-->" + Log.getStackTraceString(e));
                 }
             } else {
                 try {
                     if (GuideApplication.getInstance().getPlaceholderDrawable() != null) {
-                        l
-                                .c(context)
-                                .a(cvtUrl)
-                                .a(GuideApplication.getInstance().getPlaceholderDrawable())
-                                .c(GuideApplication.getInstance().getPlaceholderDrawable())
-                                .a(new e_2[]{new GlideRoundTransform(context, radius)})
-                                .g()
-                                .a(imageView);
+                        Glide
+                                .with(context)
+                                .load(cvtUrl)
+                                .placeholder(GuideApplication.getInstance().getPlaceholderDrawable())
+                                .error(GuideApplication.getInstance().getPlaceholderDrawable())
+                                .transform(new BitmapTransformation[]{new GlideRoundTransform(context, radius)})
+                                .crossFade()
+                                .into(imageView);
                     } else {
-                        l
-                                .c(context)
-                                .a(cvtUrl)
-                                .d(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
-                                .j(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
-                                .a(new e_2[]{new GlideRoundTransform(context, radius)})
-                                .g()
-                                .a(imageView);
+                        Glide
+                                .with(context)
+                                .load(cvtUrl)
+                                .placeholder(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
+                                .error(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
+                                .transform(new BitmapTransformation[]{new GlideRoundTransform(context, radius)})
+                                .crossFade()
+                                .into(imageView);
                     }
                 } catch (Exception e) {
-                    Logger.log("PicLoadUtil---loadByGlide-url-noGif-->" + Log.getStackTraceString(e));
+                    LogUtil.log("PicLoadUtil---loadByGlide-url-noGif-->" + Log.getStackTraceString(e));
                 }
             }
         }
@@ -212,15 +215,15 @@ public class PicLoadUtil {
     public static void loadResourceImage(Context context, Integer resourceId, ImageView imageView) {
         if (resourceId != null) {
             try {
-                l
-                        .c(context)
-                        .a(resourceId)
-                        .e()
-                        .f()
-                        .g()
-                        .a(imageView);
+                Glide
+                        .with(context)
+                        .load(resourceId)
+                        .fitCenter()
+                        .centerCrop()
+                        .crossFade()
+                        .into(imageView);
             } catch (Exception e) {
-                Logger.log("PicLoadUtil---loadByGlide-resourceId--->" + Log.getStackTraceString(e));
+                LogUtil.log("PicLoadUtil---loadByGlide-resourceId--->" + Log.getStackTraceString(e));
             }
         }
     }
@@ -229,12 +232,12 @@ public class PicLoadUtil {
      * Joins prefix and pitUrl, then behaves like loadImageWithTransformation. The transform may be
      * null.
      */
-    public static void loadTransformedImageByPrefix(Context context, String prefix, String pitUrl, ImageView imageView, e_2 transform) {
+    public static void loadTransformedImageByPrefix(Context context, String prefix, String pitUrl, ImageView imageView, BitmapTransformation transform) {
         loadImageWithTransformation(context, UrlUtil.buildUrl(prefix, pitUrl), imageView, transform);
     }
 
     //按变换加载，变换为空时按默认方式加载
-    public static void loadImageWithTransformation(Context context, String pitUrl, ImageView imageView, g_2 transform) {
+    public static void loadImageWithTransformation(Context context, String pitUrl, ImageView imageView, Transformation transform) {
         int alternatePlaceholder = R.drawable.view_pic_placde_holder_ljxh;
         int defaultPlaceholder = R.drawable.view_pic_placde_holder;
         // Unlike the other URL loaders, the transform branch requests even an empty converted URL
@@ -243,25 +246,25 @@ public class PicLoadUtil {
         try {
             if (transform != null) {
                 if (GuideApplication.getInstance().getPlaceholderDrawable() != null) {
-                    l
-                            .c(context)
-                            .a(cvtUrl)
-                            .j()
-                            .a(GuideApplication.getInstance().getPlaceholderDrawable())
-                            .c(GuideApplication.getInstance().getPlaceholderDrawable())
-                            .a(new g_2[]{transform})
-                            .h()
-                            .a(imageView);
+                    Glide
+                            .with(context)
+                            .load(cvtUrl)
+                            .asBitmap()
+                            .placeholder(GuideApplication.getInstance().getPlaceholderDrawable())
+                            .error(GuideApplication.getInstance().getPlaceholderDrawable())
+                            .transform(new Transformation[]{transform})
+                            .dontAnimate()
+                            .into(imageView);
                 } else {
-                    l
-                            .c(context)
-                            .a(cvtUrl)
-                            .j()
-                            .b(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
-                            .d(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
-                            .a(new g_2[]{transform})
-                            .h()
-                            .a(imageView);
+                    Glide
+                            .with(context)
+                            .load(cvtUrl)
+                            .asBitmap()
+                            .placeholder(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
+                            .error(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
+                            .transform(new Transformation[]{transform})
+                            .dontAnimate()
+                            .into(imageView);
                 }
             } else {
                 // The URL passed on is already converted and gets converted again, so convertUrl
@@ -269,36 +272,36 @@ public class PicLoadUtil {
                 loadImageWithPlaceholder(context, cvtUrl, imageView);
             }
         } catch (Exception e) {
-            Logger.log("PicLoadUtil---loadByGlideWithRadius-url--->" + Log.getStackTraceString(e));
+            LogUtil.log("PicLoadUtil---loadByGlideWithRadius-url--->" + Log.getStackTraceString(e));
         }
     }
 
-    public static void loadResourceImageWithTransformation(Context context, Integer resourceId, g_2 transform, ImageView imageView) {
+    public static void loadResourceImageWithTransformation(Context context, Integer resourceId, Transformation transform, ImageView imageView) {
         try {
             // A null resourceId does nothing.
             if (resourceId != null) {
                 if (transform != null) {
                     // Only this transformed path adds the anim_pic_load animation. Without a
                     // transform, the call falls back to loadResourceImage, which does not add it.
-                    l
-                            .c(context)
-                            .a(resourceId)
-                            .j()
-                            .a(new g_2[]{transform})
-                            .a(R.anim.anim_pic_load)
-                            .h()
-                            .a(imageView);
+                    Glide
+                            .with(context)
+                            .load(resourceId)
+                            .asBitmap()
+                            .transform(new Transformation[]{transform})
+                            .animate(R.anim.anim_pic_load)
+                            .dontAnimate()
+                            .into(imageView);
                 } else {
                     loadResourceImage(context, resourceId, imageView);
                 }
             }
         } catch (Exception e) {
-            Logger.log("PicLoadUtil---loadByGlideWithRadius-resourceId--->" + Log.getStackTraceString(e));
+            LogUtil.log("PicLoadUtil---loadByGlideWithRadius-resourceId--->" + Log.getStackTraceString(e));
         }
     }
 
     //按指定尺寸和优先级加载
-    public static void loadSizedImage(Context context, String pitUrl, int sizeWidth, int sizeHeight, p dae, ImageView iv) {
+    public static void loadSizedImage(Context context, String pitUrl, int sizeWidth, int sizeHeight, Priority dae, ImageView iv) {
         int alternatePlaceholder = R.drawable.view_pic_placde_holder_ljxh;
         int defaultPlaceholder = R.drawable.view_pic_placde_holder;
         String cvtUrl = UrlUtil.convertUrl(pitUrl);
@@ -308,59 +311,59 @@ public class PicLoadUtil {
             if (cvtUrl.endsWith(".gif")) {
                 try {
                     if (GuideApplication.getInstance().getPlaceholderDrawable() != null) {
-                        l
-                                .c(context)
-                                .a(cvtUrl)
-                                .p()
-                                .a(GuideApplication.getInstance().getPlaceholderDrawable())
-                                .c(GuideApplication.getInstance().getPlaceholderDrawable())
-                                .f()
-                                .d(sizeWidth, sizeHeight)
-                                .a(dae)
-                                .a(iv);
+                        Glide
+                                .with(context)
+                                .load(cvtUrl)
+                                .asGif()
+                                .placeholder(GuideApplication.getInstance().getPlaceholderDrawable())
+                                .error(GuideApplication.getInstance().getPlaceholderDrawable())
+                                .centerCrop()
+                                .override(sizeWidth, sizeHeight)
+                                .priority(dae)
+                                .into(iv);
                     } else {
-                        l
-                                .c(context)
-                                .a(cvtUrl)
-                                .p()
-                                .d(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
-                                .j(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
-                                .f()
-                                .d(sizeWidth, sizeHeight)
-                                .a(dae)
-                                .a(iv);
+                        Glide
+                                .with(context)
+                                .load(cvtUrl)
+                                .asGif()
+                                .placeholder(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
+                                .error(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
+                                .centerCrop()
+                                .override(sizeWidth, sizeHeight)
+                                .priority(dae)
+                                .into(iv);
                     }
 
                 } catch (Exception e) {
                     // Only the exception text is logged here, without a stack trace.
-                    Logger.log("PicLoadUtil---loadByGlideGoodsDetail---->" + e.toString());
+                    LogUtil.log("PicLoadUtil---loadByGlideGoodsDetail---->" + e.toString());
                 }
             } else {
                 try {
                     if (GuideApplication.getInstance().getPlaceholderDrawable() != null) {
-                        l
-                                .c(context)
-                                .a(cvtUrl)
-                                .a(GuideApplication.getInstance().getPlaceholderDrawable())
-                                .c(GuideApplication.getInstance().getPlaceholderDrawable())
-                                .f()
-                                .e(sizeWidth, sizeHeight)
-                                .a(dae)
-                                .a(iv);
+                        Glide
+                                .with(context)
+                                .load(cvtUrl)
+                                .placeholder(GuideApplication.getInstance().getPlaceholderDrawable())
+                                .error(GuideApplication.getInstance().getPlaceholderDrawable())
+                                .centerCrop()
+                                .override(sizeWidth, sizeHeight)
+                                .priority(dae)
+                                .into(iv);
                     } else {
-                        l
-                                .c(context)
-                                .a(cvtUrl)
-                                .d(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
-                                .j(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
-                                .f()
-                                .e(sizeWidth, sizeHeight)
-                                .g()
-                                .a(dae)
-                                .a(iv);
+                        Glide
+                                .with(context)
+                                .load(cvtUrl)
+                                .placeholder(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
+                                .error(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
+                                .centerCrop()
+                                .override(sizeWidth, sizeHeight)
+                                .crossFade()
+                                .priority(dae)
+                                .into(iv);
                     }
                 } catch (Exception e) {
-                    Logger.log("PicLoadUtil---loadByGlideGoodsDetail---->" + e.toString());
+                    LogUtil.log("PicLoadUtil---loadByGlideGoodsDetail---->" + e.toString());
                 }
             }
         }
@@ -373,22 +376,22 @@ public class PicLoadUtil {
         // nothing.
         if (backgroundUrl != null) {
             try {
-                l
-                        .c(context)
-                        .a(cvtUrl)
-                        .b(new n<View, com.bumptech.glide.load.resource.b.b_2>(view){
+                Glide
+                        .with(context)
+                        .load(cvtUrl)
+                        .into(new ViewTarget<View, GlideDrawable>(view){
                             // Runs only when the load succeeds; the view's background is replaced
                             // with the loaded drawable. This method does nothing on failure.
                             @Override
-                            public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-                                          com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> glideAnimation) {
+                            public void onResourceReady(GlideDrawable resource,
+                                          GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 //数据加载成功会在这个方法里进行数据的返回，resource就是返回的数据对象，类型需要跟Target<>泛型一致
                                 //拿到数据进行处理，显示到View上
-                                b.setBackgroundDrawable(resource.getCurrent());
+                                view.setBackgroundDrawable(resource.getCurrent());
                             }
                         });
             } catch (Exception e) {
-                Logger.log("PicLoadUtil---loadByGlideGoodsDetail---->" + e.toString());
+                LogUtil.log("PicLoadUtil---loadByGlideGoodsDetail---->" + e.toString());
             }
         }
     }
@@ -400,17 +403,17 @@ public class PicLoadUtil {
         // callback must handle that case themselves.
         if (url != null) {
             try {
-                l
-                        .c(context)
-                        .a(cvtUrl)
-                        .f()
-                        .b(new com.bumptech.glide.f.b.e_2(imageView){
+                Glide
+                        .with(context)
+                        .load(cvtUrl)
+                        .centerCrop()
+                        .into(new GlideDrawableImageViewTarget(imageView){
                             // The parent call runs first, so the drawable is already on the
                             // ImageView when onLoadSuccess runs.
                             @Override
-                            public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-                                          com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> glideAnimation) {
-                                super.a(resource, glideAnimation);
+                            public void onResourceReady(GlideDrawable resource,
+                                          GlideAnimation<? super GlideDrawable> glideAnimation) {
+                                super.onResourceReady(resource, glideAnimation);
                                 loadCallback.onLoadSuccess();
                             }
 
@@ -418,13 +421,13 @@ public class PicLoadUtil {
                             // loadCallback must be non-null, because it is used here without a
                             // check.
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
-                                super.a(e, errorDrawable);
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
                                 loadCallback.onLoadFailed();
                             }
                         });
             } catch (Exception e) {
-                Logger.log("PicLoadUtil---loadByGlideWithCallBack---->" + e.toString());
+                LogUtil.log("PicLoadUtil---loadByGlideWithCallBack---->" + e.toString());
             }
         }
     }
@@ -435,26 +438,26 @@ public class PicLoadUtil {
         // resource means the loaded drawable, not this Integer parameter.
         if (resource != null) {
             try {
-                l
-                        .c(context)
-                        .a(resource)
-                        .f()
-                        .b(new com.bumptech.glide.f.b.e_2(imageView){
+                Glide
+                        .with(context)
+                        .load(resource)
+                        .centerCrop()
+                        .into(new GlideDrawableImageViewTarget(imageView){
                             @Override
-                            public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-                                          com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> glideAnimation) {
-                                super.a(resource, glideAnimation);
+                            public void onResourceReady(GlideDrawable resource,
+                                          GlideAnimation<? super GlideDrawable> glideAnimation) {
+                                super.onResourceReady(resource, glideAnimation);
                                 loadCallback.onLoadSuccess();
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
-                                super.a(e, errorDrawable);
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
                                 loadCallback.onLoadFailed();
                             }
                         });
             } catch (Exception e) {
-                Logger.log("PicLoadUtil---loadByGlideWithCallBack---->" + e.toString());
+                LogUtil.log("PicLoadUtil---loadByGlideWithCallBack---->" + e.toString());
             }
         }
     }

@@ -8,12 +8,13 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
-import com.google.b.a_2;
-import com.google.b.c.b_2;
-import com.google.b.g_2;
-import com.google.b.j.a.f_2;
-import com.google.b.l;
-import com.google.b.w;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 import java.util.Hashtable;
 
@@ -28,7 +29,7 @@ public class QrCodeUtil {
     private static int qrHeight = 300; // 二维码的高
     private static int foregroundColor = 0xff000000; // 二维码的颜色
     private static int backgroundColor = 0xFFFFFFFF; // 二维码背景的颜色
-    private static f_2 errorCorrectionLevel = f_2.H; // 二维码的纠错级别
+    private static ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.H; // 二维码的纠错级别
 
     /**
      * 二维码生成
@@ -37,22 +38,22 @@ public class QrCodeUtil {
      * @return 二维码图片，生成失败时为null
      */
     public static Bitmap encodeQrCode(String targetContent) {
-        l barcodeEncoder = new l();
-        Hashtable<g_2, Object> hst = new Hashtable<g_2, Object>();
-        hst.put(g_2.CHARACTER_SET, "utf-8");
-        hst.put(g_2.ERROR_CORRECTION, errorCorrectionLevel);
+        MultiFormatWriter barcodeEncoder = new MultiFormatWriter();
+        Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
+        hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        hst.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);
         Bitmap barcode = null;
         try {
-            b_2 bitMatrix = barcodeEncoder.a(targetContent,
-                    a_2.QR_CODE,
+            BitMatrix bitMatrix = barcodeEncoder.encode(targetContent,
+                    BarcodeFormat.QR_CODE,
                     qrWidth,
                     qrHeight,
                     hst);
             // With a margin of 18, a 250x250 content box becomes a 268x268 matrix, with the
             // content shifted 9 cells right and down.
-            b_2 bitMatrixCopy = addQuietZone(bitMatrix, 18); //设置边距，此处取值为18
-            barcode = new com.journeyapps.barcodescanner.b_2().a(bitMatrixCopy); //BitMatrix转换成Bitmap
-        } catch (w e) {
+            BitMatrix bitMatrixCopy = addQuietZone(bitMatrix, 18); //设置边距，此处取值为18
+            barcode = new BarcodeEncoder().createBitmap(bitMatrixCopy); //BitMatrix转换成Bitmap
+        } catch (WriterException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
             // 生成失败时返回null
@@ -69,25 +70,25 @@ public class QrCodeUtil {
      * @param colMargin 要增加的行宽
      * @return 加边后的新矩阵
      */
-    public static b_2 addQuietZone(b_2 matrix, int colMargin) {
+    public static BitMatrix addQuietZone(BitMatrix matrix, int colMargin) {
         //原始矩阵尺寸
-        int[] sourceRect = matrix.c(); //矩阵中非空白点的矩形大小
+        int[] sourceRect = matrix.getEnclosingRectangle(); //矩阵中非空白点的矩形大小
         int sourceRectWidth = sourceRect[2]; //矩阵中非空白点的矩形宽度
         int sourceRectHeight = sourceRect[3]; //矩阵中非空白点的矩形高度
         //新的外加边矩阵尺寸
         int newMatrixWidth = sourceRectWidth + colMargin; //新矩阵宽度
         int newMatrixHeight = sourceRectHeight + colMargin; //新矩阵高度
         //定义并实例化外加边后的新矩阵
-        b_2 newMatrix = new b_2(newMatrixWidth, newMatrixHeight);
+        BitMatrix newMatrix = new BitMatrix(newMatrixWidth, newMatrixHeight);
         //在新二维数组外层加设一定边距
-        newMatrix.a(); //清空新矩阵，把所有点都置为空白
+        newMatrix.clear(); //清空新矩阵，把所有点都置为空白
         //把源矩阵内的点依次复制到新矩阵中
         for (int x = 0; x < newMatrixWidth; x++) {
             for (int y = 0; y < newMatrixHeight; y++) {
-                if(matrix.a(sourceRect[0] + x, sourceRect[1] + y)){
+                if(matrix.get(sourceRect[0] + x, sourceRect[1] + y)){
                     // The offset is half the margin rounded down. For example, 17 gives 8 cells
                     // before the content and 9 after it.
-                    newMatrix.b((x + (colMargin / 2)), (y + (colMargin / 2)));
+                    newMatrix.set((x + (colMargin / 2)), (y + (colMargin / 2)));
                 }
             }
         }

@@ -43,7 +43,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putBoolean("showcopy", showCopy);
         CommonShareDialogFragment fragment = new CommonShareDialogFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,7 +84,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         gridView = view.findViewById(R.id.grid_pop_share);
         cancelLayout = view.findViewById(R.id.linear_pop_share_cancel);
 
-        cancelLayout.setOnClickListener(view1 -> c());
+        cancelLayout.setOnClickListener(view1 -> dismiss());
 
         List<PopShareBean> dataList = new ArrayList<>();
         PopShareBean bean = new PopShareBean();
@@ -128,7 +128,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         }
         // getBoolean defaults to true, so the copy item is added unless "showcopy" is explicitly
         // false.
-        if (r() == null||r().getBoolean("showcopy",true)) {
+        if (getArguments() == null||getArguments().getBoolean("showcopy",true)) {
             // 复制文案
             bean = new PopShareBean();
             bean.setItemName("复制文案");
@@ -142,7 +142,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         gridView.setNumColumns(dataList.size());
 
         // Set up gridview's adapter.
-        PopShareAdapter adapter = new PopShareAdapter(x(), dataList);
+        PopShareAdapter adapter = new PopShareAdapter(getActivity(), dataList);
         gridView.setAdapter(adapter);
         // The listener gets the item type, not the position, because positions shift with which
         // channels are enabled.
@@ -158,19 +158,19 @@ public class CommonShareDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 外边框可取消
-        e().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(1, R.style.DialogFullScreen);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
-        Window dialogWindow = e().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Dims the content behind to 70%, spans full width with wrapped height, and anchors the
         // sheet to the bottom edge.
@@ -181,8 +181,8 @@ public class CommonShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**

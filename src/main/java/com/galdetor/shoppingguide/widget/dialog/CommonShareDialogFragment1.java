@@ -40,7 +40,7 @@ public class CommonShareDialogFragment1 extends DialogFragment {
         Bundle args = new Bundle();
         args.putBoolean("showcopy", showCopy);
         CommonShareDialogFragment1 fragment = new CommonShareDialogFragment1();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,7 +81,7 @@ public class CommonShareDialogFragment1 extends DialogFragment {
         gridView = view.findViewById(R.id.grid_pop_share);
         cancelLayout = view.findViewById(R.id.linear_pop_share_cancel);
 
-        cancelLayout.setOnClickListener(view1 -> c());
+        cancelLayout.setOnClickListener(view1 -> dismiss());
 
         List<PopShareBean> dataList = new ArrayList<>();
         PopShareBean bean = new PopShareBean();
@@ -134,7 +134,7 @@ public class CommonShareDialogFragment1 extends DialogFragment {
         gridView.setNumColumns(dataList.size());
 
         // Set up gridview's adapter.
-        PopShareAdapter adapter = new PopShareAdapter(x(), dataList);
+        PopShareAdapter adapter = new PopShareAdapter(getActivity(), dataList);
         gridView.setAdapter(adapter);
         // Reports the item type rather than the position, since positions depend on the enabled
         // channels.
@@ -150,19 +150,19 @@ public class CommonShareDialogFragment1 extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 外边框可取消
-        e().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(1, R.style.DialogFullScreen);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.DialogFullScreen);
     }
 
     @Override
-    public void aD_() {
-        super.aD_();
-        Window dialogWindow = e().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // 70% dim, full width, wrapped height, anchored to the bottom.
         lp.dimAmount = 0.7f;
@@ -172,8 +172,8 @@ public class CommonShareDialogFragment1 extends DialogFragment {
     }
 
     @Override
-    public void bk_() {
-        super.bk_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
