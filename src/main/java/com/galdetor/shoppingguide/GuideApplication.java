@@ -2,6 +2,7 @@ package com.galdetor.shoppingguide;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import com.galdetor.shoppingguide.widget.c.ToastManager;
 
@@ -25,5 +26,12 @@ public class GuideApplication extends Application {
 
     public static Context getContext() {
         return instance;
+    }
+
+    /**
+     * @desc 全局图片占位图; 没有配置时为 null, 图片加载改用资源占位图.
+     */
+    public Drawable getPlaceholderDrawable() {
+        return null;
     }
 }
