@@ -32,6 +32,7 @@ public class ArrivalToast extends Toast {
         tv.setText(text);
 
         result.setView(v);
+        result.setDuration(duration);
         // Pinned to the top, lowered by the status bar height plus dp2px(75.0).
         result.setGravity(Gravity.TOP, 0, DimenUtil.getStatusBarHeight() + DimenUtil.dp2px(75.0));
         return result;

@@ -81,7 +81,7 @@ public class LoadingDialog extends Dialog {
         LoadingDialog.instance.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && instance.isShowing()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && instance.isShowing()) {
                     // A second back press within 2000 ms finishes the activity. Presses at t and
                     // t+1500 exit; at t+2500 the window restarts. The first press only records the
                     // time and returns false, leaving default handling.
