@@ -91,7 +91,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
             // A channel is listed only if its platform is enabled in ShareConfig. Reordering
             // labels means updating these index tests. If every platform is disabled, the list is
             // empty.
-            if ((shareConfig.isWechatShareEnabled() && i < 2) || (shareConfig.isQqShareEnabled() && i == 2) || (shareConfig.isWeiboShareEnabled() && i == 3)) {
+            if ((shareConfig.isWeixinShareEnabled() && i < 2) || (shareConfig.isQqShareEnabled() && i == 2) || (shareConfig.isWeiboShareEnabled() && i == 3)) {
                 ShareChanelLocalBean data = new ShareChanelLocalBean();
                 data.setLabel(labels[i]);
                 data.setPid(icons[i]);
