@@ -1,0 +1,10 @@
+/*
+ * Stand-in for flexbox-layout (com.google.android.flexbox): only an AndroidX build is served, and
+ * this app uses the support library. Only the members this app calls, written from its callers.
+ */
+package com.google.android.flexbox;
+
+public interface JustifyContent {
+
+    int FLEX_START = 0;
+}

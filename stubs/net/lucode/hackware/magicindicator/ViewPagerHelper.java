@@ -1,0 +1,32 @@
+/*
+ * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which no registry here serves:
+ * only the members this app calls, written from its callers.
+ */
+package net.lucode.hackware.magicindicator;
+
+import android.support.v4.view.ViewPager;
+
+public class ViewPagerHelper {
+
+    private ViewPagerHelper() {
+    }
+
+    public static void bind(final MagicIndicator indicator, ViewPager viewPager) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                indicator.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                indicator.onPageScrollStateChanged(state);
+            }
+        });
+    }
+}
