@@ -1,12 +1,15 @@
 package com.galdetor.shoppingguide;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app1273424.R;
+import com.dtk.lib_base.mvp.BaseChildFragment;
 
 /**
  * @desc 启动页: 底部栏切换四个首页标签.
@@ -39,6 +42,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void selectTab(int index) {
         if (index == current) {
+            if (tabs[index] instanceof BaseChildFragment) {
+                ((BaseChildFragment) tabs[index]).onDataRefresh();
+            }
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -62,6 +68,31 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             findViewById(TAB_IDS[i]).setSelected(i == index);
         }
         current = index;
+    }
+
+    /**
+     * 推送等带参数的 Intent 交给各标签页
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        for (Fragment tab : tabs) {
+            if (tab instanceof BaseChildFragment) {
+                ((BaseChildFragment) tab).handleIntent(intent);
+            }
+        }
+    }
+
+    /**
+     * 当前标签页先处理按键, 例如返回键先关闭其弹窗
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (current >= 0 && tabs[current] instanceof BaseChildFragment
+                && ((BaseChildFragment) tabs[current]).filterKeyEvent(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     private Fragment createTab(int index) {
