@@ -1,0 +1,73 @@
+package com.galdetor.shoppingguide.util.jump.navigation;
+
+import android.app.Activity;
+
+import com.dtk.lib_base.entity.IntentDataBean;
+import com.dtk.lib_base.entity.JumpBean;
+import com.dtk.lib_base.log.LogUtil;
+import com.galdetor.shoppingguide.model.IntentGoodsDetailBean;
+import com.galdetor.shoppingguide.util.intent.navigation.PageNavigator;
+import com.galdetor.shoppingguide.util.router.GoodsRouter;
+
+/**
+ * @desc 按跳转类型打开页面. JumpBean 的 jump_type/jump_value 与 IntentDataBean 的 type/url 用同一套类型.
+ */
+public class JumpRouter {
+
+    /** 商品详情, 参数为商品id */
+    public static final int TYPE_GOODS = 1;
+    /** 搜索, 参数为关键词 */
+    public static final int TYPE_SEARCH = 2;
+    /** 品牌特卖 */
+    public static final int TYPE_BRAND = 3;
+    /** 每日半价 */
+    public static final int TYPE_HALF_PRICE = 4;
+    /** 9.9包邮精选列表 */
+    public static final int TYPE_NINE_GATHER = 5;
+    /** 网页, 参数为地址 */
+    public static final int TYPE_WEB = 6;
+    /** 疯抢榜 */
+    public static final int TYPE_SNAP_UP = 7;
+
+    private JumpRouter() {
+    }
+
+    public static void navigate(Activity activity, JumpBean jumpBean, String pageName) {
+        if (jumpBean == null) {
+            return;
+        }
+        IntentDataBean bean = new IntentDataBean();
+        bean.setType(jumpBean.getJump_type());
+        bean.setUrl(jumpBean.getJump_value());
+        bean.setEventRoute(pageName);
+        jump(bean, activity);
+    }
+
+    public static void jump(IntentDataBean bean, Activity activity) {
+        if (bean == null || activity == null) {
+            return;
+        }
+        switch (bean.getType()) {
+            case TYPE_GOODS:
+                IntentGoodsDetailBean goods = new IntentGoodsDetailBean();
+                goods.setId(bean.getUrl());
+                goods.setEventRoute(bean.getEventRoute());
+                GoodsRouter.toGoodsDetail(activity, goods);
+                break;
+            case TYPE_WEB:
+                PageNavigator.openWebPage(activity, true, null, bean);
+                break;
+            case TYPE_SEARCH:
+            case TYPE_BRAND:
+            case TYPE_HALF_PRICE:
+            case TYPE_NINE_GATHER:
+            case TYPE_SNAP_UP:
+                // 搜索, 品牌, 半价, 9.9包邮和疯抢榜页面随各自的模块加入后在这里打开
+                LogUtil.info("JumpRouter: page of type " + bean.getType() + " is not in this build");
+                break;
+            default:
+                LogUtil.info("JumpRouter: unknown type " + bean.getType());
+                break;
+        }
+    }
+}
