@@ -116,6 +116,11 @@ public class StandInServer {
         api("home_goods", p -> page(bySales(p.get("platform")), p));
         api("detail_pics", p -> detailPics(find(p, null)));
         api("hot_recommend", p -> hotAndRecommend(find(p, null)));
+        api("home_categories", p -> data.get("home_categories"));
+        api("home_config", p -> withPicture(data.getAsJsonObject("home_config"), "float_pic"));
+        api("home_picks", this::homePicks);
+        api("category_goods", p -> page(categoryGoods(p), p));
+        api("user_login", this::login);
         // cms_java host
         path("/api/category/get-host-search-list", p -> {
             List<JsonObject> words = section("rank_words");
@@ -351,6 +356,63 @@ public class StandInServer {
             out.add(withPicture(h, "avatar"));
         }
         return out;
+    }
+
+    /** Goods of the home category "cat_id" (every goods for one without a catalogue category), in the order "sort": 0 as listed, 1 by sales, 2 by price after coupon. */
+    private List<JsonObject> categoryGoods(Map<String, String> p) {
+        String category = str(homeCategory(p.get("cat_id")), "category");
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject g : section("goods")) {
+            if (category.isEmpty() || category.equals(str(g, "category"))) {
+                goods.add(g);
+            }
+        }
+        String sort = p.getOrDefault("sort", "0");
+        if ("1".equals(sort)) {
+            goods.sort((a, b) -> b.get("sell_num").getAsInt() - a.get("sell_num").getAsInt());
+        } else if ("2".equals(sort)) {
+            goods.sort((a, b) -> new BigDecimal(price(a)).compareTo(new BigDecimal(price(b))));
+        }
+        return goods;
+    }
+
+    private JsonObject homeCategory(String id) {
+        for (JsonObject c : section("home_categories")) {
+            if (str(c, "id").equals(id)) {
+                return c;
+            }
+        }
+        throw new NoSuchElementException("home category not found: " + id);
+    }
+
+    /** The pick modules of the home category "cat_id", with their pictures' URLs. */
+    private JsonArray homePicks(Map<String, String> p) {
+        homeCategory(p.get("cat_id"));
+        JsonArray out = new JsonArray();
+        for (JsonObject m : section("home_picks")) {
+            if (str(m, "cat_id").equals(p.get("cat_id"))) {
+                JsonObject module = m.deepCopy();
+                JsonArray list = new JsonArray();
+                for (JsonElement item : m.getAsJsonObject("module_data").getAsJsonArray("list")) {
+                    list.add(withPicture(item.getAsJsonObject(), "pic"));
+                }
+                module.getAsJsonObject("module_data").add("list", list);
+                out.add(module);
+            }
+        }
+        return out;
+    }
+
+    /** The user with this "phone" when "code" is theirs; a bad pair is a bad parameter. */
+    private JsonObject login(Map<String, String> p) {
+        for (JsonObject u : section("users")) {
+            if (str(u, "phone").equals(p.get("phone")) && str(u, "code").equals(p.get("code"))) {
+                JsonObject user = u.deepCopy();
+                user.remove("code");
+                return user;
+            }
+        }
+        throw new IllegalArgumentException("wrong phone or code");
     }
 
     // ---- data ----

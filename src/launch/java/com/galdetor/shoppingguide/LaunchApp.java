@@ -1,6 +1,7 @@
 package com.galdetor.shoppingguide;
 
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 import stubserver.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start here: starts the server stand-in on a free loopback port and points the app's base URLs at it,
@@ -41,6 +44,11 @@ public class LaunchApp {
 
     private static void show() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        // lets the stand-in's answers and the pictures arrive
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.galdetor.shoppingguide.model.SystemDt;
 import com.galdetor.shoppingguide.widget.c.ToastManager;
 
 /**
@@ -12,6 +13,8 @@ import com.galdetor.shoppingguide.widget.c.ToastManager;
 public class GuideApplication extends Application {
 
     private static GuideApplication instance;
+
+    private SystemDt.DataEntity.CustomColorEntity customColorEntity;
 
     @Override
     public void onCreate() {
@@ -33,5 +36,16 @@ public class GuideApplication extends Application {
      */
     public Drawable getPlaceholderDrawable() {
         return null;
+    }
+
+    /**
+     * @desc 服务器配置的主题色, 取到首页头部配置前为 null.
+     */
+    public SystemDt.DataEntity.CustomColorEntity getCustomColorEntity() {
+        return customColorEntity;
+    }
+
+    public void setCustomColorEntity(SystemDt.DataEntity.CustomColorEntity customColorEntity) {
+        this.customColorEntity = customColorEntity;
     }
 }

@@ -44,7 +44,7 @@ import com.galdetor.shoppingguide.util.picload.PicLoadUtil;
 import com.galdetor.shoppingguide.util.stat.track.AnalyticsTracker;
 import com.galdetor.shoppingguide.util.stat.track.event.StatEvent;
 import com.galdetor.shoppingguide.util.stat.track.event.PageStatHelper;
-import com.galdetor.shoppingguide.util.ui.DimenUtil;
+import com.galdetor.shoppingguide.util.screen.DimenUtil;
 import com.galdetor.shoppingguide.widget.HackyViewPager;
 import com.galdetor.shoppingguide.widget.HomeLoginTipView;
 import com.galdetor.shoppingguide.widget.MyGridView;
