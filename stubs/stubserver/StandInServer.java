@@ -42,7 +42,8 @@ import javax.imageio.ImageIO;
  * Answers are BaseResult JSON: {"code": 0, "msg": "ok", "data": ...}; an unknown goods id answers
  * code 404, an unknown endpoint or a bad parameter code 400, both with data null. The "/" path of
  * the base host tells its APIs apart by the query (or form) parameter "api". Pictures the data
- * names are served from /pic/NAME as one plain placeholder PNG.
+ * names are served from /pic/NAME as one plain placeholder PNG, and the plain pages of its "pages"
+ * section from /page/NAME.
  * <p>
  * To add an endpoint: one api(..) or path(..) line in {@link #register()}, and a section in the
  * data file when it needs data.
@@ -116,6 +117,8 @@ public class StandInServer {
         api("home_goods", p -> page(bySales(p.get("platform")), p));
         api("detail_pics", p -> detailPics(find(p, null)));
         api("hot_recommend", p -> hotAndRecommend(find(p, null)));
+        api("goods_comments", p -> comments(find(p, null), p));
+        api("goods_questions", p -> questions(find(p, null)));
         // cms_java host
         path("/api/category/get-host-search-list", p -> {
             List<JsonObject> words = section("rank_words");
@@ -147,6 +150,10 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath();
         if (path.startsWith("/pic/")) {
             send(exchange, "image/png", png);
+            return;
+        }
+        if (path.startsWith("/page/")) {
+            send(exchange, "text/html; charset=utf-8", str(data.getAsJsonObject("pages"), path.substring(6)).getBytes(StandardCharsets.UTF_8));
             return;
         }
         Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
@@ -340,6 +347,46 @@ public class StandInServer {
             o.add("avatar", first.get("avatar"));
             o.add("content", first.get("content"));
         }
+        return o;
+    }
+
+    /** Page "page" (from 1) of "page_size" comments (default 20) of the goods, and the keywords of all its comments. */
+    private JsonObject comments(JsonObject g, Map<String, String> p) {
+        List<JsonObject> comments = ofGoods("comments", g);
+        int page = Integer.parseInt(p.getOrDefault("page", "1"));
+        int size = Integer.parseInt(p.getOrDefault("page_size", "20"));
+        Set<String> keywords = new LinkedHashSet<>();
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < comments.size(); i++) {
+            for (JsonElement k : comments.get(i).getAsJsonArray("keywords")) {
+                keywords.add(k.getAsString());
+            }
+            if (i >= (page - 1) * size && i < page * size) {
+                list.add(withPicture(comments.get(i), "avatar"));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("keywords", strings(keywords));
+        o.add("comments", list);
+        o.addProperty("total", comments.size());
+        return o;
+    }
+
+    /** The goods' questions with their first answer and answer count. */
+    private JsonObject questions(JsonObject g) {
+        JsonArray list = new JsonArray();
+        for (JsonObject q : ofGoods("questions", g)) {
+            JsonArray answers = q.getAsJsonArray("answers");
+            JsonObject o = new JsonObject();
+            o.add("question", q.get("question"));
+            if (answers.size() > 0) {
+                o.add("answer", answers.get(0));
+            }
+            o.addProperty("answer_count", answers.size());
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("questions", list);
         return o;
     }
 

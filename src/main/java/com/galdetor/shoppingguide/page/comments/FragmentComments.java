@@ -133,7 +133,7 @@ public class FragmentComments extends BaseMvpFragment
         View headerView = LayoutInflater.from(activity).inflate(R.layout.header_goods_coments, null);
         commentsAdapter.addHeaderView(headerView);
         commentsAdapter.setOnLoadMoreListener(() -> {
-        }, commentsRecycler);
+        }, swipeTarget);
         singleLineComments = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
         commentsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);
         arrowButton = (AppCompatImageButton) headerView.findViewById(R.id.btn_arrow);

@@ -104,6 +104,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
             // Relies on activity still being set; P_ clears it to null.
             activity.onQuestionItemClick();
         });
+        loadQuestions();
     }
 
     private void loadQuestions() {
@@ -112,6 +113,15 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
 
     @Override
     public void showComments(GoodsDCommentsResponse response) {
+        load_status_view.showContent();
+        if (swipeToLoadLayout.isRefreshing()) {
+            swipeToLoadLayout.setRefreshing(false);
+        }
+        if (response.getQuestions() == null || response.getQuestions().isEmpty()) {
+            load_status_view.showEmpty();
+        } else {
+            adapter.setNewData(response.getQuestions());
+        }
 
     }
 }

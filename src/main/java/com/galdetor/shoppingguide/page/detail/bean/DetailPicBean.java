@@ -9,6 +9,16 @@ public class DetailPicBean {
     private int width;
     private int height;
 
+    public DetailPicBean() {
+    }
+
+    /**
+     * 只有地址的图片 (如京东, 拼多多详情里的详情图), 尺寸未知
+     */
+    public DetailPicBean(String pic) {
+        this.pic = pic;
+    }
+
     public String getPic() {
         return pic;
     }

@@ -171,12 +171,14 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
     /**
      * The arguments bundle carries the intent bean under "intentBean" and the detail bean under
      * "intent_data_goods_detail".
+     * The JD detail goes in under "bean", which loadGoodsDetail reads.
      */
-    public static GoodsDetailsJdFragment newInstance(IntentGoodsDetailBean intentBean, GoodsDetailNewBean goodsDetailBean) {
+    public static GoodsDetailsJdFragment newInstance(IntentGoodsDetailBean intentBean, GoodsDetailNewBean goodsDetailBean, JdGoodsDetailBean jdBean) {
         GoodsDetailsJdFragment fragment = new GoodsDetailsJdFragment();
         Bundle args = new Bundle();
         args.putSerializable("intentBean", intentBean);
         args.putSerializable("intent_data_goods_detail", goodsDetailBean);
+        args.putSerializable("bean", jdBean);
         fragment.setArguments(args);
         return fragment;
     }
@@ -213,6 +215,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         if (getActivity() instanceof GoodsDetailActivity) {
             activity = (GoodsDetailActivity) getActivity();
         }
+        intentBean = (IntentGoodsDetailBean) getArguments().getSerializable("intentBean");
+        goodsDetailBean = (GoodsDetailNewBean) getArguments().getSerializable("intent_data_goods_detail");
 
         // The spacer above the title bar is sized to the status bar height, so the title content
         // sits below the status bar.
@@ -294,7 +298,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
             }
         });
 
-        adapter.setOnBackActionListener(new GoodDetailJdAdapter.OnBackActionListener() {
+        adapter.setOnBackClickListener(new GoodDetailJdAdapter.OnBackClickListener() {
             @Override
             public void onBackClick() {
                 if (activity != null) {

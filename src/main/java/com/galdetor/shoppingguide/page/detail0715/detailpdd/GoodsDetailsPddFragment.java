@@ -149,17 +149,18 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
 
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter();
+        return newPresenter();
     }
 
     public static GoodsDetailsPddFragment newInstance(IntentGoodsDetailBean intentBean,
-                                                      GoodsDetailNewBean detailBean) {
+                                                      GoodsDetailNewBean detailBean, PddGoodsDetailBean pddBean) {
         GoodsDetailsPddFragment f = new GoodsDetailsPddFragment();
         // Both beans go in under fixed keys and must be Serializable; bindPddBean reads a
-        // different key, "bean".
+        // third key, "bean", for the PDD detail.
         Bundle args = new Bundle();
         args.putSerializable("intentBean", intentBean);
         args.putSerializable("intent_data_goods_detail", detailBean);
+        args.putSerializable("bean", pddBean);
 
         f.setArguments(args);
         return f;
@@ -182,7 +183,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
 
     }
 
-    protected GoodsDetailPresenter createPresenter() {
+    protected GoodsDetailPresenter newPresenter() {
         return new GoodsDetailPresenter();
     }
 
@@ -199,6 +200,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         if (getActivity() instanceof GoodsDetailActivity) {
             activity = (GoodsDetailActivity) getActivity();
         }
+        intentGoodsDetail = (IntentGoodsDetailBean) getArguments().getSerializable("intentBean");
+        goodsDetailBean = (GoodsDetailNewBean) getArguments().getSerializable("intent_data_goods_detail");
         int height = DimenUtil.getStatusBarHeight();
         RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) view_title_bar_fix.getLayoutParams();
         localLayoutParams.height = height;
@@ -630,15 +633,15 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
 
         goodsExtraData = new GoodsExtraData();
         // The id is read from the goodsDetailBean field, not from the parameter of the same name.
-        goodsExtraData.setGoodsId(this.goodsDetailBean.getId());
+        goodsExtraData.setId(this.goodsDetailBean.getId());
         goodsExtraData.setLabel(goodsDetailBean.getLabel());
         adapter.setExtraData(goodsExtraData);
 
         goodsPriceData = new GoodsPriceData();
-        goodsPriceData.setReferrer(referrer);
-        goodsPriceData.setPlatform(platform);
+        goodsPriceData.setSourceId(referrer);
+        goodsPriceData.setSourceName(platform);
         goodsPriceData.setIsTmall(isTmall);
-        goodsPriceData.setShopType(priceTypeText);
+        goodsPriceData.setShopTypeName(priceTypeText);
         goodsPriceData.setTitle(goodsDetailBean.getTitle());
         goodsPriceData.setGoodsPriceText(goodsDetailBean.getGoods_price_text());
         goodsPriceData.setPrice(goodsDetailBean.getPrice());
@@ -647,15 +650,15 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         goodsPriceData.setGoodsPriceType(platformName);
         goodsPriceData.setOriginalPrice(goodsDetailBean.getOriginal_price());
         List<String> goodsTagBeans = goodsDetailBean.getGoods_tag();
-        goodsPriceData.setGoodsTag(goodsTagBeans);
+        goodsPriceData.setGoodsTags(goodsTagBeans);
         goodsPriceData.setQuanPrice(goodsDetailBean.getQuan_price());
         // The coupon period is the start and end values joined by "-", with no formatting.
         String timeText = goodsDetailBean.getQuan_start_time() + "-" +
                 goodsDetailBean.getQuan_time();
-        goodsPriceData.setQuanTime(timeText);
+        goodsPriceData.setQuanPeriod(timeText);
         goodsPriceData.setUrl(goodsDetailBean.getUrl());
         goodsPriceData.setStartTime(goodsDetailBean.getStart_time());
-        goodsPriceData.setGoodsEndTime(goodsDetailBean.getGoods_end_time());
+        goodsPriceData.setEndTime(goodsDetailBean.getGoods_end_time());
         goodsPriceData.setGoodsQuanText(goodsDetailBean.getGoods_quan_text());
         goodsPriceData.setRedPacket(goodsDetailBean.getRed_packet());
         goodsPriceData.setDetails(goodsDetailBean.getDetails());
@@ -663,7 +666,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         // Rebate fields are filled only for a rebate above 0, e.g. "5.5" becomes "¥5.5"; otherwise
         // they keep the holder's defaults.
         if (NumberUtil.toDouble(goodsDetailBean.getRebateStr()) > 0) {
-            goodsPriceData.setRebateStr("¥" + goodsDetailBean.getRebateStr());
+            goodsPriceData.setRebateText("¥" + goodsDetailBean.getRebateStr());
             goodsPriceData.setShowUltimateRebate(goodsDetailBean.getShow_ultimate_rebate());
             goodsPriceData.setUltimateRebate(goodsDetailBean.getUltimate_rebate());
         }

@@ -124,7 +124,7 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment
     @Override
     protected void initView(View view) {
         // A failed cast of getParentFragment() is swallowed, leaving tbFragment null; the back button then does
-        // nothing.
+        // the host's back handling, which closes the overlay of the JD or PDD detail.
         try {
             tbFragment = (GoodsDetailsTbFragment) getParentFragment();
         } catch (Exception ignored) {
@@ -141,6 +141,8 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment
             public void onClick(View v) {
                 if (null != tbFragment) {
                     tbFragment.showCommentsPage(false);
+                } else {
+                    detailActivity.onBackPressed();
                 }
             }
         });
@@ -166,7 +168,7 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment
         commentsAdapter.addHeaderView(headerView);
         commentsAdapter.setOnLoadMoreListener(() -> {
 
-        }, commentsRecycler);
+        }, swipeTarget);
 
         singleLineRecycler = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
         commentsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);

@@ -1,0 +1,27 @@
+package com.galdetor.shoppingguide.config;
+
+import com.dtk.lib_net.BaseUrlConfig;
+
+/**
+ * @desc 应用的页面设置.
+ */
+public class AppConfigManager {
+
+    private static final AppConfigManager INSTANCE = new AppConfigManager();
+
+    /**
+     * 权益特权说明页, 在服务器 (base) 上
+     */
+    private static final String PRIVILEGE_PAGE = "page/privilege";
+
+    private AppConfigManager() {
+    }
+
+    public static AppConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    public String getPrivilegeUrl() {
+        return BaseUrlConfig.get("base") + PRIVILEGE_PAGE;
+    }
+}
