@@ -180,8 +180,6 @@ public class SearchResultFragment extends BaseMvpLazyFragment
 
         lazyLoad();
 
-        ((SearchResultPresenter) getPresenter()).requestData(getActivity().getApplicationContext(), activity.getSearchBean());
-
     }
 
     public String getKeyword() {

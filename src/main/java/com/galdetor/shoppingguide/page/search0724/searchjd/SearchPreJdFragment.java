@@ -230,7 +230,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
     }
 
     /**
-     * An empty list hides the section and asks the presenter for hot words again. This includes a
+     * An empty list hides the section. This includes a
      * list that showHotSearch has filtered down to nothing.
      */
     private void showHotList(final List<Goods_Search_Hot_New> hotList) {
@@ -256,7 +256,6 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             });
         } else {
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPrePresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
         }
     }
 

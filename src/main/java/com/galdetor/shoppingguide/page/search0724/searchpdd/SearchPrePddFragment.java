@@ -237,8 +237,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
      * @param hotWords
      */
     private void showHotWords(final List<Goods_Search_Hot_New> hotWords) {
-        // When the list is empty or null, the hot block is hidden and the words are requested from
-        // the presenter again.
+        // When the list is empty or null, the hot block is hidden.
         if (hotWords != null && hotWords.isEmpty() == false) {
             linear_search_new_hot_base.setVisibility(View.VISIBLE);
             flowlayout_search_hot.setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotWords) {
@@ -264,7 +263,6 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
             });
         } else {
             linear_search_new_hot_base.setVisibility(View.GONE);
-            ((SearchPrePresenter) getPresenter()).loadHotSearch(getActivity().getApplicationContext());
         }
     }
 

@@ -284,7 +284,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
     }
 
     /**
-     * An empty list hides the section and asks the presenter for hot words again. That includes a
+     * An empty list hides the section. That includes a
      * list emptied by the assign filter in showHotSearch.
      */
     private void setupHot(final List<Goods_Search_Hot_New> hots) {
@@ -316,7 +316,6 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
         } else {
             //不显示搜索热点
             linear_search_new_hot_base.setVisibility(View.GONE);
-            getPresenter().loadHotSearch(getActivity().getApplicationContext());
         }
     }
 
