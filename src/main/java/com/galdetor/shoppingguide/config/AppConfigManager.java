@@ -3,7 +3,7 @@ package com.galdetor.shoppingguide.config;
 import com.dtk.lib_net.BaseUrlConfig;
 
 /**
- * @desc 应用的页面设置.
+ * @desc 应用的页面设置与服务端配置.
  */
 public class AppConfigManager {
 
@@ -14,6 +14,8 @@ public class AppConfigManager {
      */
     private static final String PRIVILEGE_PAGE = "page/privilege";
 
+    private HelpTaoConfig helpTaoConfig;
+
     private AppConfigManager() {
     }
 
@@ -23,5 +25,12 @@ public class AppConfigManager {
 
     public String getPrivilegeUrl() {
         return BaseUrlConfig.get("base") + PRIVILEGE_PAGE;
+    }
+
+    /**
+     * 搜索结果页 "帮我淘" 的配置, 未下发时为 null
+     */
+    public HelpTaoConfig getHelpTaoConfig() {
+        return helpTaoConfig;
     }
 }
