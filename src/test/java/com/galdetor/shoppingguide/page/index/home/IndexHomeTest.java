@@ -15,8 +15,11 @@ import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_net.BaseUrlConfig;
 import com.galdetor.shoppingguide.MainActivity;
 import com.galdetor.shoppingguide.account.UserManager;
+import com.galdetor.shoppingguide.model.IntentGoodsDetailBean;
+import com.galdetor.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.galdetor.shoppingguide.page.index.home.adapter.HomeCategoryGoodsAdapter;
 import com.galdetor.shoppingguide.page.personal.login.LoginActivity;
+import com.galdetor.shoppingguide.page.search0724.SearchActivity;
 import com.galdetor.shoppingguide.widget.recycler.BetterRecyclerView;
 
 import org.junit.After;
@@ -99,6 +102,19 @@ public class IndexHomeTest {
             assertEquals(names[i], pager().getAdapter().getPageTitle(i));
         }
         assertEquals("连衣裙", ((TextView) main.findViewById(R.id.tv_index_home_search_recommend)).getText().toString());
+    }
+
+    @Test
+    public void searchHeaderOpensSearchAndAGoodsTapOpensItsDetail() {
+        main.findViewById(R.id.linear_index_home_search_base).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        BetterRecyclerView recycler = currentPage().getRecyclerView();
+        recycler.findViewHolderForAdapterPosition(((HomeCategoryGoodsAdapter) recycler.getAdapter()).getHeaderLayoutCount())
+                .itemView.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(goods().get(0).getId(), ((IntentGoodsDetailBean) detail.getSerializableExtra(GoodsDetailActivity.EXTRA_GOODS)).getId());
     }
 
     @Test
