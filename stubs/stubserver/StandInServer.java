@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -23,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -116,6 +118,11 @@ public class StandInServer {
         api("home_goods", p -> page(bySales(p.get("platform")), p));
         api("detail_pics", p -> detailPics(find(p, null)));
         api("hot_recommend", p -> hotAndRecommend(find(p, null)));
+        api("brand_page", p -> brandPage());
+        api("brand_list", this::brandList);
+        api("half_price_rounds", p -> halfPriceRounds());
+        api("half_price_goods", this::halfPriceGoods);
+        api("page_share", this::pageShare);
         // cms_java host
         path("/api/category/get-host-search-list", p -> {
             List<JsonObject> words = section("rank_words");
@@ -351,6 +358,85 @@ public class StandInServer {
             out.add(withPicture(h, "avatar"));
         }
         return out;
+    }
+
+    /** Title, top picture and the categories of the brand page. */
+    private JsonObject brandPage() {
+        JsonObject page = withPicture(data.getAsJsonObject("brand_page"), "top_img");
+        JsonArray categories = new JsonArray();
+        for (JsonElement c : page.getAsJsonArray("categories")) {
+            categories.add(withPicture(c.getAsJsonObject(), "page_url"));
+        }
+        page.add("categories", categories);
+        return page;
+    }
+
+    /** The brands that have goods in category "category_id", each with those goods, best sellers first. */
+    private JsonArray brandList(Map<String, String> p) {
+        String category = null;
+        for (JsonElement c : data.getAsJsonObject("brand_page").getAsJsonArray("categories")) {
+            if (str(c.getAsJsonObject(), "id").equals(p.get("category_id"))) {
+                category = str(c.getAsJsonObject(), "name");
+            }
+        }
+        if (category == null) {
+            throw new NoSuchElementException("brand category not found: " + p.get("category_id"));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject b : section("brands")) {
+            JsonArray goods = new JsonArray();
+            for (JsonObject g : bySales(null)) {
+                if (str(g, "brand").equals(str(b, "name")) && str(g, "category").equals(category)) {
+                    goods.add(goods(g));
+                }
+            }
+            if (goods.size() > 0) {
+                JsonObject brand = withPicture(b, "logo");
+                brand.add("goods", goods);
+                out.add(brand);
+            }
+        }
+        return out;
+    }
+
+    /** The half-price rounds, without their goods. */
+    private JsonArray halfPriceRounds() {
+        JsonArray out = new JsonArray();
+        for (JsonObject r : section("half_price")) {
+            JsonObject round = r.deepCopy();
+            round.remove("goods");
+            out.add(round);
+        }
+        return out;
+    }
+
+    /** The goods of round "round_id", each with half of its price after coupon. */
+    private JsonArray halfPriceGoods(Map<String, String> p) {
+        for (JsonObject r : section("half_price")) {
+            if (str(r, "id").equals(p.get("round_id"))) {
+                JsonArray out = new JsonArray();
+                for (JsonElement id : r.getAsJsonArray("goods")) {
+                    JsonObject g = goods(find(Collections.singletonMap("goods_id", id.getAsString()), null));
+                    g.addProperty("half_price", new BigDecimal(str(g, "price")).divide(new BigDecimal(2))
+                            .setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+                    out.add(g);
+                }
+                return out;
+            }
+        }
+        throw new NoSuchElementException("round not found: " + p.get("round_id"));
+    }
+
+    /** Share content of page "page": title, abstract, picture, and a short URL made from the page name. */
+    private JsonObject pageShare(Map<String, String> p) {
+        JsonObject share = data.getAsJsonObject("page_share");
+        String page = p.getOrDefault("page", "");
+        if (!share.getAsJsonObject("pages").has(page)) {
+            throw new NoSuchElementException("no share content for page: " + page);
+        }
+        JsonObject o = withPicture(share.getAsJsonObject("pages").getAsJsonObject(page), "img");
+        o.addProperty("short_url", String.format(str(share, "short_url"), page.toLowerCase()));
+        return o;
     }
 
     // ---- data ----

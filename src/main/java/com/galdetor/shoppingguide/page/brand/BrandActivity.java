@@ -1,5 +1,7 @@
 package com.galdetor.shoppingguide.page.brand;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -82,6 +84,13 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
 
     public static LinearLayout getFloatBtnToTop() {
         return floatBtnToTop;
+    }
+
+    /**
+     * 打开品牌页(首页跳转的品牌类型); title 放在 extra "intent_title"
+     */
+    public static Intent newIntent(Context context, String title) {
+        return new Intent(context, BrandActivity.class).putExtra("intent_title", title);
     }
 
     @Override

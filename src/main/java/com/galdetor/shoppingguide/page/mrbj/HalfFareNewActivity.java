@@ -1,5 +1,6 @@
 package com.galdetor.shoppingguide.page.mrbj;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -74,6 +75,13 @@ public class HalfFareNewActivity extends BaseFgActivity implements
         ShareHelper.getInstance().requestShareContent(getApplicationContext(), ShareHelper.PAGE_TYPE,
                 ShareHelper.SHARE_TYPE, "4", "HalfPrice",
                 shareContentBean -> showShareDialog(shareContentBean));
+    }
+
+    /**
+     * 打开每日半价页(首页跳转的半价类型); title 为页面标题, 放在 extra "intent_title"
+     */
+    public static Intent newIntent(Context context, String title) {
+        return new Intent(context, HalfFareNewActivity.class).putExtra("intent_title", title);
     }
 
     public static RelativeLayout getFloatBtnLayout() {

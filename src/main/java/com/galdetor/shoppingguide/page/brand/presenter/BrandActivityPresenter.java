@@ -1,0 +1,81 @@
+package com.galdetor.shoppingguide.page.brand.presenter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.dtk.lib_base.mvp.BasePresenter;
+import com.dtk.lib_view.imageview.ImageLoader;
+import com.galdetor.shoppingguide.page.brand.BrandCategoryListFragment;
+import com.galdetor.shoppingguide.page.brand.BrandView;
+import com.galdetor.shoppingguide.page.brand.bean.BrandPageBean;
+import com.galdetor.shoppingguide.page.brand.net.BrandApi;
+import com.galdetor.shoppingguide.util.RetrofitClient;
+
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * @desc 品牌页面: 从服务器取标题, 顶部图片和分类, 每个分类一个标签和一个 BrandCategoryListFragment.
+ */
+public class BrandActivityPresenter extends BasePresenter<BrandView> implements BrandPresenter {
+
+    public BrandActivityPresenter(BrandView view) {
+        attachView(view);
+    }
+
+    @Override
+    public void requestData() {
+        BrandView view = getView();
+        view.showLoading("");
+        addDisposable(RetrofitClient.getInstance().getRetrofit().create(BrandApi.class)
+                .getBrandPage(Collections.singletonMap("api", "brand_page"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    BrandPageBean page = result.getData();
+                    if (!result.isSuccess() || page == null) {
+                        view.onError(new IllegalStateException(result.getMsg()));
+                    } else if (page.getCategories() == null || page.getCategories().isEmpty()) {
+                        view.showEmpty();
+                    } else {
+                        view.getTitleView().setText(page.getTitle());
+                        ImageLoader.with(view.getActivity()).load(page.getTop_img(), view.getTopBarImage());
+                        view.getViewPager().setAdapter(new CategoryPagerAdapter(
+                                view.getActivity().getSupportFragmentManager(), page.getCategories()));
+                        view.getTabLayout().setViewPager(view.getViewPager());
+                        view.hideLoading();
+                    }
+                }, view::onError));
+    }
+
+    private static class CategoryPagerAdapter extends FragmentPagerAdapter {
+
+        private final List<BrandPageBean.Category> categories;
+
+        CategoryPagerAdapter(FragmentManager fm, List<BrandPageBean.Category> categories) {
+            super(fm);
+            this.categories = categories;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            BrandPageBean.Category category = categories.get(position);
+            return BrandCategoryListFragment.newInstance(category.getId(), category.getName(), "", "",
+                    position, category.getPage_url(), "品牌页");
+        }
+
+        @Override
+        public int getCount() {
+            return categories.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return categories.get(position).getName();
+        }
+    }
+}
