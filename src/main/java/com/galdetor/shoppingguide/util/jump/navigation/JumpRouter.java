@@ -6,6 +6,8 @@ import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.JumpBean;
 import com.dtk.lib_base.log.LogUtil;
 import com.galdetor.shoppingguide.model.IntentGoodsDetailBean;
+import com.galdetor.shoppingguide.page.brand.BrandActivity;
+import com.galdetor.shoppingguide.page.mrbj.HalfFareNewActivity;
 import com.galdetor.shoppingguide.page.search0724.SearchActivity;
 import com.galdetor.shoppingguide.util.intent.navigation.PageNavigator;
 import com.galdetor.shoppingguide.util.router.GoodsRouter;
@@ -62,10 +64,14 @@ public class JumpRouter {
                 activity.startActivity(SearchActivity.newIntent(activity));
                 break;
             case TYPE_BRAND:
+                activity.startActivity(BrandActivity.newIntent(activity, bean.getUrl()));
+                break;
             case TYPE_HALF_PRICE:
+                activity.startActivity(HalfFareNewActivity.newIntent(activity, bean.getUrl()));
+                break;
             case TYPE_NINE_GATHER:
             case TYPE_SNAP_UP:
-                // 品牌, 半价, 9.9包邮和疯抢榜页面随各自的模块加入后在这里打开
+                // 9.9包邮和疯抢榜页面随各自的模块加入后在这里打开
                 LogUtil.info("JumpRouter: page of type " + bean.getType() + " is not in this build");
                 break;
             default:
