@@ -452,6 +452,11 @@ public class StandInServer {
                 }
                 module.getAsJsonObject("module_data").add("list", list);
                 out.add(module);
+            }
+        }
+        return out;
+    }
+
     /** Title, top picture and the categories of the brand page. */
     private JsonObject brandPage() {
         JsonObject page = withPicture(data.getAsJsonObject("brand_page"), "top_img");
@@ -501,6 +506,8 @@ public class StandInServer {
             }
         }
         throw new IllegalArgumentException("wrong phone or code");
+    }
+
     /** The half-price rounds, without their goods. */
     private JsonArray halfPriceRounds() {
         JsonArray out = new JsonArray();
