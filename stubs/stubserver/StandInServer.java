@@ -121,6 +121,10 @@ public class StandInServer {
         api("home_picks", this::homePicks);
         api("category_goods", p -> page(categoryGoods(p), p));
         api("user_login", this::login);
+        api("nine_config", this::nineConfig);
+        api("nine_goods", p -> page(nineGoods(p.getOrDefault("tag", "")), p));
+        api("snap_up_categories", p -> data.get("snap_up_categories"));
+        api("snap_up_list", this::snapUpList);
         // cms_java host
         path("/api/category/get-host-search-list", p -> {
             List<JsonObject> words = section("rank_words");
@@ -413,6 +417,50 @@ public class StandInServer {
             }
         }
         throw new IllegalArgumentException("wrong phone or code");
+    }
+
+    /** The 9.9 page: its navigation entries, with their pictures' URLs, and its tabs. */
+    private JsonObject nineConfig(Map<String, String> p) {
+        JsonObject nine = data.getAsJsonObject("nine").deepCopy();
+        JsonArray navigation = new JsonArray();
+        for (JsonElement item : nine.getAsJsonArray("navigation")) {
+            navigation.add(withPicture(item.getAsJsonObject(), "pic"));
+        }
+        nine.add("navigation", navigation);
+        return nine;
+    }
+
+    /** Goods whose label (goods_tag) or category is "tag", every goods for an empty tag, as listed. */
+    private List<JsonObject> nineGoods(String tag) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonObject g : section("goods")) {
+            if (tag.isEmpty() || tag.equals(str(g, "category")) || g.getAsJsonArray("goods_tag").contains(new JsonPrimitive(tag))) {
+                goods.add(g);
+            }
+        }
+        return goods;
+    }
+
+    /** The ranking of snap-up category "cat_id": its goods by sales, its banner, the period's end (the next full hour) and the server's time, in seconds. */
+    private JsonObject snapUpList(Map<String, String> p) {
+        for (JsonObject c : section("snap_up_categories")) {
+            if (str(c, "id").equals(p.get("cat_id"))) {
+                JsonArray list = new JsonArray();
+                for (JsonObject g : bySales(null)) {
+                    if (str(c, "category").isEmpty() || str(c, "category").equals(str(g, "category"))) {
+                        list.add(goods(g));
+                    }
+                }
+                long now = System.currentTimeMillis() / 1000;
+                JsonObject o = new JsonObject();
+                o.addProperty("banner", picture(str(c, "banner")));
+                o.addProperty("deadline", now - now % 3600 + 3600);
+                o.addProperty("server_time", now);
+                o.add("data", list);
+                return o;
+            }
+        }
+        throw new NoSuchElementException("snap-up category not found: " + p.get("cat_id"));
     }
 
     // ---- data ----
