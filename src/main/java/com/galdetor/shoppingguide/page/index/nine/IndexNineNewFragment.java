@@ -24,7 +24,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1273424.R;
 import com.galdetor.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
-import com.galdetor.shoppingguide.util.display.DimenUtil;
+import com.galdetor.shoppingguide.util.screen.DimenUtil;
 import com.galdetor.shoppingguide.util.stat.track.AnalyticsTracker;
 import com.galdetor.shoppingguide.widget.HackyViewPager;
 import com.dtk.lib_base.entity.IntentDataBean;

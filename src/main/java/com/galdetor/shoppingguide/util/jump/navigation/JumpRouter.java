@@ -1,11 +1,15 @@
 package com.galdetor.shoppingguide.util.jump.navigation;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
 
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.JumpBean;
 import com.dtk.lib_base.log.LogUtil;
 import com.galdetor.shoppingguide.model.IntentGoodsDetailBean;
+import com.galdetor.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.galdetor.shoppingguide.page.rank.SnapUpActivity;
 import com.galdetor.shoppingguide.util.intent.navigation.PageNavigator;
 import com.galdetor.shoppingguide.util.router.GoodsRouter;
 
@@ -22,11 +26,11 @@ public class JumpRouter {
     public static final int TYPE_BRAND = 3;
     /** 每日半价 */
     public static final int TYPE_HALF_PRICE = 4;
-    /** 9.9包邮精选列表 */
+    /** 9.9包邮精选列表, 参数为列表的标签, 标题为 title(为空时用标签) */
     public static final int TYPE_NINE_GATHER = 5;
     /** 网页, 参数为地址 */
     public static final int TYPE_WEB = 6;
-    /** 疯抢榜 */
+    /** 疯抢榜, 参数为要定位到的商品id(可为空) */
     public static final int TYPE_SNAP_UP = 7;
 
     private JumpRouter() {
@@ -57,12 +61,18 @@ public class JumpRouter {
             case TYPE_WEB:
                 PageNavigator.openWebPage(activity, true, null, bean);
                 break;
+            case TYPE_NINE_GATHER:
+                activity.startActivity(new Intent(activity, NineGatherGoodsListActivity.class)
+                        .putExtra("intent_title", TextUtils.isEmpty(bean.getTitle()) ? bean.getUrl() : bean.getTitle())
+                        .putExtra("intent_tag", bean.getUrl()));
+                break;
+            case TYPE_SNAP_UP:
+                activity.startActivity(SnapUpActivity.newIntent(activity, bean.getUrl()));
+                break;
             case TYPE_SEARCH:
             case TYPE_BRAND:
             case TYPE_HALF_PRICE:
-            case TYPE_NINE_GATHER:
-            case TYPE_SNAP_UP:
-                // 搜索, 品牌, 半价, 9.9包邮和疯抢榜页面随各自的模块加入后在这里打开
+                // 搜索, 品牌和半价页面随各自的模块加入后在这里打开
                 LogUtil.info("JumpRouter: page of type " + bean.getType() + " is not in this build");
                 break;
             default:
