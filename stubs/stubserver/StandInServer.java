@@ -20,6 +20,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -36,11 +37,11 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's server, which cannot be had here. It is not a mock: every answer is
  * computed from the data file beside it (standin-data.json: goods catalogue, shops, hot words,
- * banners, rank words, comments, buy history...) and from the state that collecting and
- * "save money" change. It serves the three hosts (base, cms_go, cms_java) on one loopback port.
+ * banners, rank words, comments, buy history, orders...) and from the state that collecting,
+ * "save money" and claiming orders change. It serves the three hosts (base, cms_go, cms_java) on one loopback port.
  * <p>
- * Answers are BaseResult JSON: {"code": 0, "msg": "ok", "data": ...}; an unknown goods id answers
- * code 404, an unknown endpoint or a bad parameter code 400, both with data null. The "/" path of
+ * Answers are BaseResult JSON: {"code": 0, "msg": "ok", "data": ...}; an unknown goods id or order
+ * answers code 404, an unknown endpoint or a bad parameter code 400, both with data null. The "/" path of
  * the base host tells its APIs apart by the query (or form) parameter "api". Pictures the data
  * names are served from /pic/NAME as one plain placeholder PNG.
  * <p>
@@ -60,6 +61,8 @@ public class StandInServer {
     private final Map<String, Endpoint> paths = new HashMap<>();
     private final Set<String> collected = new HashSet<>();
     private final Set<String> saveMoney = new HashSet<>();
+    /** Claimer's user_id by order entry id, over the data's "claim_user". */
+    private final Map<String, String> orderClaims = new HashMap<>();
     private final JsonObject data;
     private final byte[] png;
     private final HttpServer server;
@@ -121,6 +124,10 @@ public class StandInServer {
         api("home_picks", this::homePicks);
         api("category_goods", p -> page(categoryGoods(p), p));
         api("user_login", this::login);
+        api("personal_center", this::personalCenter);
+        api("order_search", p -> orders(p.get("order_id")));
+        api("order_claim", this::claimOrder);
+        api("order_list", this::orderList);
         // cms_java host
         path("/api/category/get-host-search-list", p -> {
             List<JsonObject> words = section("rank_words");
@@ -166,7 +173,7 @@ public class StandInServer {
             } catch (NoSuchElementException e) {
                 result = result(404, e.getMessage(), null);
             } catch (RuntimeException e) {
-                result = result(400, String.valueOf(e), null);
+                result = result(400, e.getMessage() == null ? String.valueOf(e) : e.getMessage(), null);
             }
         }
         send(exchange, "application/json; charset=utf-8", result.toString().getBytes(StandardCharsets.UTF_8));
@@ -413,6 +420,118 @@ public class StandInServer {
             }
         }
         throw new IllegalArgumentException("wrong phone or code");
+    }
+
+    /** Points, sign-in and month estimates of "user_id" (zero without one), the activity picture and the grids; entries marked "login" only for a user. */
+    private JsonObject personalCenter(Map<String, String> p) {
+        JsonObject user = user(p.get("user_id"));
+        JsonObject config = data.getAsJsonObject("personal_config");
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"point", "signed", "sign_days"}) {
+            o.addProperty(key, user == null ? 0 : user.get(key).getAsInt());
+        }
+        o.addProperty("estimate_this_month", estimate(user, 0));
+        o.addProperty("estimate_last_month", estimate(user, 1));
+        o.addProperty("act_pic", picture(str(config, "act_pic")));
+        for (String grid : new String[]{"tk_tools", "activities", "tools"}) {
+            JsonArray items = new JsonArray();
+            for (JsonElement item : config.getAsJsonArray(grid)) {
+                if (user != null || !item.getAsJsonObject().has("login")) {
+                    items.add(withPicture(item.getAsJsonObject(), "img"));
+                }
+            }
+            o.add(grid, items);
+        }
+        return o;
+    }
+
+    /** Points of the orders the user claimed, placed monthsAgo months back. */
+    private int estimate(JsonObject user, int monthsAgo) {
+        int sum = 0;
+        for (JsonObject order : section("orders")) {
+            if (user != null && claimer(order).equals(str(user, "user_id")) && order.get("months_ago").getAsInt() == monthsAgo) {
+                sum += order.get("point").getAsInt();
+            }
+        }
+        return sum;
+    }
+
+    /** The entries of order number "order_id" as the app reads them, with their claim state; an empty list for an unknown number. */
+    private JsonArray orders(String orderId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject order : section("orders")) {
+            if (str(order, "order_id").equals(orderId)) {
+                out.add(order(order));
+            }
+        }
+        return out;
+    }
+
+    private JsonObject order(JsonObject order) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"order_id", "title", "price", "point"}) {
+            o.add(key, order.get(key));
+        }
+        o.addProperty("create_time", YearMonth.now().minusMonths(order.get("months_ago").getAsInt())
+                .atDay(order.get("day").getAsInt()).toString());
+        o.addProperty("claim", claimer(order).isEmpty() ? 0 : 1);
+        return o;
+    }
+
+    /** Gives the unclaimed entries of "order_id" to "user_id"; needs a user, and an order with something left to claim. */
+    private JsonArray claimOrder(Map<String, String> p) {
+        JsonObject user = user(p.get("user_id"));
+        if (user == null) {
+            throw new IllegalArgumentException("请先登录");
+        }
+        if (orders(p.get("order_id")).size() == 0) {
+            throw new NoSuchElementException("订单不存在");
+        }
+        JsonArray claimed = new JsonArray();
+        for (JsonObject order : section("orders")) {
+            if (str(order, "order_id").equals(p.get("order_id")) && claimer(order).isEmpty()) {
+                orderClaims.put(str(order, "id"), str(user, "user_id"));
+                claimed.add(order(order));
+            }
+        }
+        if (claimed.size() == 0) {
+            throw new IllegalArgumentException("订单已被领取");
+        }
+        return claimed;
+    }
+
+    /** The entries "user_id" claimed and the sum of their points. */
+    private JsonObject orderList(Map<String, String> p) {
+        JsonObject user = user(p.get("user_id"));
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (JsonObject order : section("orders")) {
+            if (user != null && claimer(order).equals(str(user, "user_id"))) {
+                list.add(order(order));
+                total += order.get("point").getAsInt();
+            }
+        }
+        JsonObject point = new JsonObject();
+        point.addProperty("total_point", total);
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.add("point", point);
+        return o;
+    }
+
+    /** The user_id that claimed the order entry, "" while unclaimed. */
+    private String claimer(JsonObject order) {
+        return orderClaims.getOrDefault(str(order, "id"), str(order, "claim_user"));
+    }
+
+    /** The user with this user_id, null for none. */
+    private JsonObject user(String userId) {
+        for (JsonObject u : section("users")) {
+            if (str(u, "user_id").equals(userId)) {
+                return u;
+            }
+        }
+        return null;
     }
 
     // ---- data ----

@@ -34,6 +34,10 @@ public class UserManager {
         prefs(context).edit().putString(KEY_USER, new Gson().toJson(user)).apply();
     }
 
+    public void logout(Context context) {
+        prefs(context).edit().remove(KEY_USER).apply();
+    }
+
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }

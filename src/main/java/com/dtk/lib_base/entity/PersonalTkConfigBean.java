@@ -1,0 +1,28 @@
+package com.dtk.lib_base.entity;
+
+/**
+ * @desc 个人中心网格项: 远程图片 img, 没有时用本地图片 imgResourceId; 显示 text, 没有时用 name.
+ */
+public class PersonalTkConfigBean {
+
+    private String img;
+    private int imgResourceId;
+    private String text;
+    private String name;
+
+    public String getImg() {
+        return img;
+    }
+
+    public int getImgResourceId() {
+        return imgResourceId;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
