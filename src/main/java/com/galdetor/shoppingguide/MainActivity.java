@@ -12,6 +12,7 @@ import com.dataoke.shoppingguide.app1273424.R;
 import com.dtk.lib_base.mvp.BaseChildFragment;
 import com.galdetor.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.galdetor.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.galdetor.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 
 /**
  * @desc 启动页: 底部栏切换四个首页标签.
@@ -103,6 +104,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (index == 1) {
             return IndexNineNewFragment.newInstance("nine");
+        }
+        if (index == 3) {
+            return IndexPersonalCenterFragment.newInstance("personal");
         }
         return null;
     }
