@@ -196,6 +196,7 @@ public class StandInServer {
         o.add("image", pics.get(0));
         o.add("detail_pics", pictures(g.getAsJsonArray("detail_pics")));
         o.addProperty("price", price(g));
+        o.addProperty("goods_price_text", "券后");
         o.add("shop_name", shop(g).get("shop_name"));
         o.addProperty("url", link(g).get("link").getAsString());
         o.addProperty("is_collect", collected.contains(id(g)) ? 1 : 0);

@@ -242,7 +242,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 tvGoodsName.setText(sp);
             }
             // End time is in seconds; times 1000 gives milliseconds for DateUtil.
-            long goodsEndDateMillisecond = this.goodsBean.getGoods_end_time() * 1000;
+            long goodsEndDateMillisecond = this.goodsBean.getGoods_end_time() * 1000L;
             // This runs for every non-null bean, so tvLimitDate always ends up showing this
             // month/day text.
             String goodsEndDate = DateUtil.getMonth(goodsEndDateMillisecond) + "月" + DateUtil.getDay(goodsEndDateMillisecond) + "日前有效";

@@ -23,6 +23,7 @@ import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.galdetor.shoppingguide.model.IntentGoodsDetailBean;
 import com.galdetor.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
+import com.galdetor.shoppingguide.page.detail.GoodsSharePosterActivity;
 import com.galdetor.shoppingguide.page.detail.bean.DetailPicBean;
 import com.galdetor.shoppingguide.page.detail0715.model.DetailPicHolder;
 import com.galdetor.shoppingguide.page.detail0715.model.GoodsDetailHeaderData;
@@ -241,6 +242,8 @@ public class GoodDetailAdapter extends RecyclerView.Adapter<GoodDetailAdapter.Se
                 onPrivilegeClickListener.onPrivilegeClick();
             }
         });
+        holder.view(R.id.tv_detail_share).setOnClickListener(v -> activity.startActivity(
+                GoodsSharePosterActivity.newIntent(activity, extraData.getId())));
     }
 
     private void bindComment(SectionHolder holder) {

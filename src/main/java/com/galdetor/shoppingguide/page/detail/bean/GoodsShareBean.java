@@ -1,0 +1,61 @@
+package com.galdetor.shoppingguide.page.detail.bean;
+
+import java.io.Serializable;
+
+/**
+ * @desc 商品分享海报的内容: 标题, 价格, 优惠券, 渠道和有效期 (秒).
+ */
+public class GoodsShareBean implements Serializable {
+
+    private String title;
+    private String price;
+    private String original_price;
+    private String quan_price;
+    private String goods_price_text;
+    private String goods_price_type;
+    private int is_tmall;
+    private long goods_end_time;
+
+    public GoodsShareBean(GoodsDetailNewBean goods) {
+        title = goods.getTitle();
+        price = goods.getPrice();
+        original_price = goods.getOriginal_price();
+        quan_price = goods.getQuan_price();
+        goods_price_text = goods.getGoods_price_text();
+        goods_price_type = goods.getGoods_price_type();
+        is_tmall = goods.getIs_tmall();
+        goods_end_time = goods.getGoods_end_time();
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getOriginal_price() {
+        return original_price;
+    }
+
+    public String getQuan_price() {
+        return quan_price;
+    }
+
+    public String getGoods_price_text() {
+        return goods_price_text;
+    }
+
+    public String getGoods_price_type() {
+        return goods_price_type;
+    }
+
+    public int getIs_tmall() {
+        return is_tmall;
+    }
+
+    public long getGoods_end_time() {
+        return goods_end_time;
+    }
+}
