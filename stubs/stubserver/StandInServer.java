@@ -131,6 +131,8 @@ public class StandInServer {
         api("half_price_rounds", p -> halfPriceRounds());
         api("half_price_goods", this::halfPriceGoods);
         api("page_share", this::pageShare);
+        api("things_categories", p -> data.get("things_categories"));
+        api("things_list", this::things);
         // cms_java host
         path("/api/category/get-host-search-list", p -> {
             List<JsonObject> words = section("rank_words");
@@ -545,6 +547,36 @@ public class StandInServer {
         }
         JsonObject o = withPicture(share.getAsJsonObject("pages").getAsJsonObject(page), "img");
         o.addProperty("short_url", String.format(str(share, "short_url"), page.toLowerCase()));
+        return o;
+    }
+
+    /** Page "page" (from 1) of "page_size" things (default 20) of sub-category "cid": pictures and video as URLs (the video is served like a picture), the goods with its price texts and link. */
+    private JsonObject things(Map<String, String> p) {
+        List<JsonObject> things = new ArrayList<>();
+        for (JsonObject t : section("things")) {
+            if (str(t, "cid").equals(p.get("cid"))) {
+                things.add(t);
+            }
+        }
+        int page = Integer.parseInt(p.getOrDefault("page", "1"));
+        int size = Integer.parseInt(p.getOrDefault("page_size", "20"));
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * size); i < Math.min(things.size(), page * size); i++) {
+            JsonObject t = things.get(i).deepCopy();
+            t.add("pictures", pictures(t.getAsJsonArray("pictures")));
+            t.addProperty("video_url", str(t, "video").isEmpty() ? "" : picture(str(t, "video")));
+            if (t.has("goods_id")) {
+                JsonObject g = goods(find(Collections.singletonMap("goods_id", str(t, "goods_id")), null));
+                g.addProperty("goods_price_text", "券后");
+                g.addProperty("goods_price_type", "到手价");
+                t.add("goods", g);
+                t.add("link", g.get("url"));
+            }
+            list.add(t);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("total", things.size());
         return o;
     }
 
