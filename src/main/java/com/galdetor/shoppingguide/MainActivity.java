@@ -11,6 +11,7 @@ import android.view.View;
 import com.dataoke.shoppingguide.app1273424.R;
 import com.dtk.lib_base.mvp.BaseChildFragment;
 import com.galdetor.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.galdetor.shoppingguide.page.index.things.IndexThingsFragment;
 
 /**
  * @desc 启动页: 底部栏切换四个首页标签.
@@ -99,6 +100,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private Fragment createTab(int index) {
         if (index == 0) {
             return IndexHomeNewFragment.newInstance("home");
+        }
+        if (index == 2) {
+            return IndexThingsFragment.newInstance("things");
         }
         return null;
     }

@@ -89,9 +89,8 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
 
 
         // These branches run after the defaults above, so the "微信朋友圈" case replaces that icon and
-        // label. Matching is exact on the label, so a label such as "朋友圈" falls through to the
-        // last branch.
-        if (TextUtils.equals("微信朋友圈", channelBean.getLabel())) {
+        // label. Matching is exact on the label; the things share dialog labels it "朋友圈".
+        if (TextUtils.equals("微信朋友圈", channelBean.getLabel()) || TextUtils.equals("朋友圈", channelBean.getLabel())) {
             channelImage.setImageResource(R.drawable.view_things_share_wechat_ic);
             descText.setText("点击打开微信");
             successDescText.setText("请打开微信，粘贴文案，选择素材，发布朋友圈\n" +

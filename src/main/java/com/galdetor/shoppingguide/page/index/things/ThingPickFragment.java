@@ -190,8 +190,6 @@ public class ThingPickFragment extends BaseMvpFragment {
             // Keeps every page alive once created, so switching tabs does not rebuild the sub
             // fragments.
             viewpager.setOffscreenPageLimit(children.size());
-            // trackName here is the first tab's value; the adapter keeps this copy even after
-            // later selections reassign the field.
             viewpager.setAdapter(new SubPagerAdapter(getChildFragmentManager(), parentId, children, trackName, biRoute, categoryName));
             // Forwards pager events so the indicator follows swipes as well as tab taps.
             viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -250,7 +248,7 @@ public class ThingPickFragment extends BaseMvpFragment {
         public Fragment getItem(int position) {
             // Route example: biRoute "home/Food" and child "Snacks" give "home/Food/Food_Snacks",
             // since biRoute already ends with the category name.
-            return ThingPickSubFragment.newInstance(parentId, trackName, biRoute + "/" + name + "_" + children.get(position).getName(),
+            return ThingPickSubFragment.newInstance(parentId, name + "_" + children.get(position).getName(), biRoute + "/" + name + "_" + children.get(position).getName(),
                     children.get(position));
         }
 
