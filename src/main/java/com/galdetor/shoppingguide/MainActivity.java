@@ -13,6 +13,7 @@ import com.dtk.lib_base.mvp.BaseChildFragment;
 import com.galdetor.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.galdetor.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.galdetor.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
+import com.galdetor.shoppingguide.page.index.things.IndexThingsFragment;
 
 /**
  * @desc 启动页: 底部栏切换四个首页标签.
@@ -104,6 +105,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (index == 1) {
             return IndexNineNewFragment.newInstance("nine");
+        }
+        if (index == 2) {
+            return IndexThingsFragment.newInstance("things");
         }
         if (index == 3) {
             return IndexPersonalCenterFragment.newInstance("personal");
