@@ -52,21 +52,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0 && tabs[current] != null) {
+        if (current >= 0) {
             tabs[current].setUserVisibleHint(false);
             transaction.hide(tabs[current]);
         }
         if (tabs[index] == null) {
             tabs[index] = createTab(index);
-            if (tabs[index] != null) {
-                transaction.add(R.id.main_content, tabs[index]);
-            }
+            transaction.add(R.id.main_content, tabs[index]);
         } else {
             transaction.show(tabs[index]);
         }
-        if (tabs[index] != null) {
-            tabs[index].setUserVisibleHint(true);
-        }
+        tabs[index].setUserVisibleHint(true);
         transaction.commitNow();
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setSelected(i == index);
@@ -100,18 +96,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private Fragment createTab(int index) {
-        if (index == 0) {
-            return IndexHomeNewFragment.newInstance("home");
+        switch (index) {
+            case 0:
+                return IndexHomeNewFragment.newInstance("home");
+            case 1:
+                return IndexNineNewFragment.newInstance("nine");
+            case 2:
+                return IndexThingsFragment.newInstance("things");
+            default:
+                return IndexPersonalCenterFragment.newInstance("personal");
         }
-        if (index == 1) {
-            return IndexNineNewFragment.newInstance("nine");
-        }
-        if (index == 2) {
-            return IndexThingsFragment.newInstance("things");
-        }
-        if (index == 3) {
-            return IndexPersonalCenterFragment.newInstance("personal");
-        }
-        return null;
     }
 }

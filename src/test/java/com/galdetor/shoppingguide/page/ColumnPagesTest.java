@@ -35,10 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StandInServer;
 
+import static com.galdetor.shoppingguide.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,12 +65,6 @@ public class ColumnPagesTest {
         BaseUrlConfig.setAll(BaseUrlConfig.DEFAULT_URL);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -40,7 +40,7 @@ import java.util.Calendar;
 
 import stubserver.StandInServer;
 
-import static com.galdetor.shoppingguide.MainLooperWait.until;
+import static com.galdetor.shoppingguide.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +73,7 @@ public class GoodsSharePosterTest {
         GoodsRouter.toGoodsDetail(main, bean);
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible().get();
-        until(() -> detail.findViewById(R.id.tv_detail_share) != null);
+        waitFor(() -> detail.findViewById(R.id.tv_detail_share) != null);
         detail.findViewById(R.id.tv_detail_share).performClick();
         return open(shadowOf(detail).getNextStartedActivity());
     }
@@ -81,7 +81,7 @@ public class GoodsSharePosterTest {
     private static GoodsSharePosterActivity open(Intent intent) throws Exception {
         GoodsSharePosterActivity activity = Robolectric.buildActivity(GoodsSharePosterActivity.class, intent)
                 .setup().visible().get();
-        until(() -> poster(activity) != null);
+        waitFor(() -> poster(activity) != null);
         return activity;
     }
 
@@ -152,11 +152,11 @@ public class GoodsSharePosterTest {
     public void aChannelChoiceSendsThePosterImageToTheShareSheet() throws Exception {
         GoodsSharePosterActivity activity = sharePoster("620011000001");
         activity.findViewById(R.id.tv_poster_share).performClick();
-        until(() -> activity.getSupportFragmentManager().findFragmentByTag("ThingSharePosterDialogFragment") != null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ThingSharePosterDialogFragment") != null);
         ThingSharePosterDialogFragment dialog = (ThingSharePosterDialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("ThingSharePosterDialogFragment");
         RecyclerView channels = dialog.getDialog().findViewById(R.id.recycler);
-        until(() -> channels.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> channels.findViewHolderForAdapterPosition(0) != null);
         channels.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StandInServer;
 
-import static com.galdetor.shoppingguide.MainLooperWait.until;
+import static com.galdetor.shoppingguide.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +62,7 @@ public class GoodsDetailTest {
         GoodsRouter.toGoodsDetail(main, bean);
         Intent intent = shadowOf(main).getNextStartedActivity();
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().visible().get();
-        until(() -> detail.findViewById(R.id.tv_detail_title) != null || shown(detail, "加载失败, 点击重试"));
+        waitFor(() -> detail.findViewById(R.id.tv_detail_title) != null || shown(detail, "加载失败, 点击重试"));
         return detail;
     }
 
@@ -125,7 +125,7 @@ public class GoodsDetailTest {
     public void commentSectionOpensTheCommentsWithTheirTagsAndBackClosesThem() throws Exception {
         GoodsDetailActivity detail = open("620011000001");
         View overlay = openComments(detail);
-        until(() -> shown(overlay, "雪纺很轻薄, 穿着显瘦, 夏天刚好."));
+        waitFor(() -> shown(overlay, "雪纺很轻薄, 穿着显瘦, 夏天刚好."));
         RecyclerView list = overlay.findViewById(R.id.swipe_target);
         RecyclerView oneLine = overlay.findViewById(R.id.rv_single_line_comments);
         assertEquals(6, oneLine.getAdapter().getItemCount());
@@ -136,7 +136,7 @@ public class GoodsDetailTest {
         assertEquals(View.GONE, oneLine.getVisibility());
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.rv_comments).getVisibility());
         list.scrollToPosition(6);
-        until(() -> shown(list, "没有更多评论了"));
+        waitFor(() -> shown(list, "没有更多评论了"));
         detail.onBackPressed();
         assertEquals(View.GONE, overlay.getVisibility());
         assertTrue(!detail.isFinishing());
@@ -146,7 +146,7 @@ public class GoodsDetailTest {
     public void overlayBackButtonClosesTheCommentsOfAJdDetail() throws Exception {
         GoodsDetailActivity detail = open("100040000001");
         View overlay = openComments(detail);
-        until(() -> shown(overlay, "充电快"));
+        waitFor(() -> shown(overlay, "充电快"));
         find(overlay, "返回").performClick();
         assertEquals(View.GONE, overlay.getVisibility());
     }
@@ -162,7 +162,7 @@ public class GoodsDetailTest {
         ViewPager pager = comments.findViewById(R.id.comments_pager);
         assertEquals(GoodsDetailsCommentsActivity.TAB_QUESTIONS, pager.getCurrentItem());
         View root = comments.getWindow().getDecorView();
-        until(() -> shown(root, "160斤能穿吗?") && shown(root, "面料透不透?"));
+        waitFor(() -> shown(root, "160斤能穿吗?") && shown(root, "面料透不透?"));
         find(root, "查看2个回答 >").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(comments.getSupportFragmentManager().findFragmentById(R.id.comments_detail_content)

@@ -38,10 +38,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StandInServer;
 
+import static com.galdetor.shoppingguide.LooperWait.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,14 +81,6 @@ public class SearchActivityTest {
         activity = controller.get();
     }
 
-    /** Idles the main looper until the condition holds (requests run on io threads). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static List<TextView> texts(View view, List<TextView> out) {
         if (view instanceof TextView && view.isShown()) {

@@ -32,10 +32,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StandInServer;
 
+import static com.galdetor.shoppingguide.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,14 +71,6 @@ public class IndexHomeTest {
         return controller.setup().visible().get();
     }
 
-    /** Idles the main looper until the condition holds, for up to five seconds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     private ViewPager pager() {
         return (ViewPager) main.findViewById(R.id.index_home_view_pager);

@@ -33,10 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StandInServer;
 
+import static com.galdetor.shoppingguide.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,14 +69,6 @@ public class NineAndSnapUpTest {
         return controller.setup().visible().get();
     }
 
-    /** Idles the main looper until the condition holds, for up to five seconds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     private MainActivity nineTab() throws Exception {
         MainActivity main = start(MainActivity.class, null);

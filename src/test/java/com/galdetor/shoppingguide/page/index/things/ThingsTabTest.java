@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1273424.R;
 import com.dtk.lib_net.BaseUrlConfig;
 import com.galdetor.shoppingguide.MainActivity;
-import com.galdetor.shoppingguide.MainLooperWait;
+import com.galdetor.shoppingguide.LooperWait;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +55,7 @@ public class ThingsTabTest {
     private static MainActivity openThingsTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.findViewById(R.id.main_tab_things).performClick();
-        MainLooperWait.until(() -> currentList(main) != null && currentList(main).getAdapter().getItemCount() > 0);
+        LooperWait.waitFor(() -> currentList(main) != null && currentList(main).getAdapter().getItemCount() > 0);
         return main;
     }
 
@@ -113,7 +113,7 @@ public class ThingsTabTest {
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(2, ((ViewPager) main.findViewById(R.id.sub_viewpager)).getCurrentItem());
         assertFalse(grid.isShown());
-        MainLooperWait.until(() -> texts(currentList(main)).contains("珊瑚绒毛毯, 冬天沙发必备"));
+        LooperWait.waitFor(() -> texts(currentList(main)).contains("珊瑚绒毛毯, 冬天沙发必备"));
     }
 
     @Test
