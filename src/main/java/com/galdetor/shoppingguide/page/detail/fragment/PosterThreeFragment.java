@@ -84,7 +84,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         bundle.putStringArrayList("pics",picUrls);
         bundle.putBoolean("show",tip);
         posterMakeFragment.setArguments(bundle);
-        // This key is written after g(bundle), into the same Bundle object that was passed there.
+        // This key is written after setArguments(bundle), into the same Bundle object that was passed there.
         bundle.putInt("goods_detail_type",goods_detail_type);
         return posterMakeFragment;
     }

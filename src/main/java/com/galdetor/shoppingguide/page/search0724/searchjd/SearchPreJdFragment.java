@@ -100,7 +100,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         // handlers check searchFragment for null, but this cast is not guarded.
         searchFragment = (SearchPreFragment) getParentFragment();
         // EventBus throws if the same subscriber registers twice, so this guard keeps repeated
-        // view creation from failing. It is undone in ar_().
+        // view creation from failing. It is undone in onDestroy().
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

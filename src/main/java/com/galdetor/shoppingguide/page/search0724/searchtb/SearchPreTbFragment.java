@@ -120,7 +120,7 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
         searchFragment = (SearchPreFragment) getParentFragment();
 
         // greenrobot EventBus throws if the same subscriber registers twice, so registration is
-        // guarded. It is paired with the unregister in ar_().
+        // guarded. It is paired with the unregister in onDestroy().
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(SearchPreTbFragment.this);
         }
