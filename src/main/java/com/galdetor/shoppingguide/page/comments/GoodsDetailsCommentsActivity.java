@@ -3,14 +3,15 @@ package com.galdetor.shoppingguide.page.comments;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.dataoke.shoppingguide.app1273424.R;
 import com.dtk.lib_view.tablayout.CustomTabLayout;
 import com.dtk.lib_view.topbar.QMUITopBar;
 import com.galdetor.shoppingguide.base.BaseFgActivity;
+import com.galdetor.shoppingguide.widget.TitledPagerAdapter;
+
+import java.util.Arrays;
 
 /**
  * @desc 商品评价与问大家, 两个标签页; 点击问题打开问题详情.
@@ -51,23 +52,9 @@ public class GoodsDetailsCommentsActivity extends BaseFgActivity {
         topBar.setTitle("商品评价");
         topBar.addBackButton().setOnClickListener(v -> onBackPressed());
         ViewPager pager = findViewById(R.id.comments_pager);
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return position == TAB_COMMENTS ? FragmentComments.newInstance(goodsId)
-                        : FragmentGoodsQuestionList.newInstance(goodsId);
-            }
-
-            @Override
-            public int getCount() {
-                return TITLES.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return TITLES[position];
-            }
-        });
+        pager.setAdapter(new TitledPagerAdapter(getSupportFragmentManager(),
+                Arrays.asList(FragmentComments.newInstance(goodsId), FragmentGoodsQuestionList.newInstance(goodsId)),
+                Arrays.asList(TITLES)));
         CustomTabLayout tabLayout = findViewById(R.id.comments_tab);
         tabLayout.setViewPager(pager);
         pager.setCurrentItem(intent.getIntExtra(EXTRA_TAB, TAB_COMMENTS));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -18,6 +18,7 @@ import com.dtk.lib_view.topbar.QMUITopBar;
 import com.galdetor.shoppingguide.base.BaseFgActivity;
 import com.galdetor.shoppingguide.page.rank.net.SnapUpApi;
 import com.galdetor.shoppingguide.util.RetrofitClient;
+import com.galdetor.shoppingguide.widget.TitledPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,26 +98,13 @@ public class SnapUpActivity extends BaseFgActivity {
     private void showCategories(List<SnapUpApi.Category> categories) {
         String goodsId = intent.getStringExtra(EXTRA_GOODS_ID);
         List<Fragment> pages = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         for (int i = 0; i < categories.size(); i++) {
             pages.add(SnapUpListFragment.newInstance(categories.get(i).getId(), categories.get(i).getName(), i,
                     "", goodsId));
+            titles.add(categories.get(i).getName());
         }
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return categories.get(position).getName();
-            }
-        });
+        viewPager.setAdapter(new TitledPagerAdapter(getSupportFragmentManager(), pages, titles));
         tabLayout.setViewPager(viewPager);
         if (pages.isEmpty()) {
             loadStatusView.showEmpty();

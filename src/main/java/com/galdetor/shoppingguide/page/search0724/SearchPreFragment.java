@@ -2,7 +2,6 @@ package com.galdetor.shoppingguide.page.search0724;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,9 @@ import com.galdetor.shoppingguide.page.search0724.bean.SearchResultPagerItemBean
 import com.galdetor.shoppingguide.page.search0724.searchjd.SearchPreJdFragment;
 import com.galdetor.shoppingguide.page.search0724.searchpdd.SearchPrePddFragment;
 import com.galdetor.shoppingguide.page.search0724.searchtb.SearchPreTbFragment;
+import com.galdetor.shoppingguide.widget.TitledPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,29 +39,14 @@ public class SearchPreFragment extends Fragment {
         final List<SearchResultPagerItemBean> tabs = activity.getTabList();
         viewPager = rootView.findViewById(R.id.search_pre_view_pager);
         viewPager.setOffscreenPageLimit(tabs.size());
-        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                switch (tabs.get(position).getType()) {
-                    case 1:
-                        return SearchPrePddFragment.newInstance();
-                    case 2:
-                        return SearchPreJdFragment.newInstance();
-                    default:
-                        return SearchPreTbFragment.newInstance();
-                }
-            }
-
-            @Override
-            public int getCount() {
-                return tabs.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabs.get(position).getTitle();
-            }
-        });
+        List<Fragment> pages = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (SearchResultPagerItemBean tab : tabs) {
+            pages.add(tab.getType() == 1 ? SearchPrePddFragment.newInstance()
+                    : tab.getType() == 2 ? SearchPreJdFragment.newInstance() : SearchPreTbFragment.newInstance());
+            titles.add(tab.getTitle());
+        }
+        viewPager.setAdapter(new TitledPagerAdapter(getChildFragmentManager(), pages, titles));
         viewPager.setCurrentItem(activity.getCurrentPosition());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -1,8 +1,6 @@
 package com.galdetor.shoppingguide.page.brand.presenter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.imageview.ImageLoader;
@@ -11,7 +9,9 @@ import com.galdetor.shoppingguide.page.brand.BrandView;
 import com.galdetor.shoppingguide.page.brand.bean.BrandPageBean;
 import com.galdetor.shoppingguide.page.brand.net.BrandApi;
 import com.galdetor.shoppingguide.util.RetrofitClient;
+import com.galdetor.shoppingguide.widget.TitledPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -44,38 +44,18 @@ public class BrandActivityPresenter extends BasePresenter<BrandView> implements 
                     } else {
                         view.getTitleView().setText(page.getTitle());
                         ImageLoader.with(view.getActivity()).load(page.getTop_img(), view.getTopBarImage());
-                        view.getViewPager().setAdapter(new CategoryPagerAdapter(
-                                view.getActivity().getSupportFragmentManager(), page.getCategories()));
+                        List<Fragment> pages = new ArrayList<>();
+                        List<String> titles = new ArrayList<>();
+                        for (BrandPageBean.Category category : page.getCategories()) {
+                            pages.add(BrandCategoryListFragment.newInstance(category.getId(), category.getName(), "", "",
+                                    pages.size(), category.getPage_url(), "品牌页"));
+                            titles.add(category.getName());
+                        }
+                        view.getViewPager().setAdapter(new TitledPagerAdapter(
+                                view.getActivity().getSupportFragmentManager(), pages, titles));
                         view.getTabLayout().setViewPager(view.getViewPager());
                         view.hideLoading();
                     }
                 }, view::onError));
-    }
-
-    private static class CategoryPagerAdapter extends FragmentPagerAdapter {
-
-        private final List<BrandPageBean.Category> categories;
-
-        CategoryPagerAdapter(FragmentManager fm, List<BrandPageBean.Category> categories) {
-            super(fm);
-            this.categories = categories;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            BrandPageBean.Category category = categories.get(position);
-            return BrandCategoryListFragment.newInstance(category.getId(), category.getName(), "", "",
-                    position, category.getPage_url(), "品牌页");
-        }
-
-        @Override
-        public int getCount() {
-            return categories.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return categories.get(position).getName();
-        }
     }
 }

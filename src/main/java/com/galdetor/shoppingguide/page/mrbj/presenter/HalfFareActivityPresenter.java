@@ -1,8 +1,6 @@
 package com.galdetor.shoppingguide.page.mrbj.presenter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.galdetor.shoppingguide.model.RushBuyRoundBean;
@@ -10,7 +8,9 @@ import com.galdetor.shoppingguide.page.mrbj.HalfFareNewGoodsListFragment;
 import com.galdetor.shoppingguide.page.mrbj.HalfFareView;
 import com.galdetor.shoppingguide.page.mrbj.net.HalfFareApi;
 import com.galdetor.shoppingguide.util.RetrofitClient;
+import com.galdetor.shoppingguide.widget.TitledPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -41,38 +41,17 @@ public class HalfFareActivityPresenter extends BasePresenter<HalfFareView> imple
                     } else if (result.getData().isEmpty()) {
                         view.showEmpty();
                     } else {
-                        view.getViewPager().setAdapter(new RoundPagerAdapter(
-                                view.getHostActivity().getSupportFragmentManager(), result.getData(), pageFrom));
+                        List<Fragment> pages = new ArrayList<>();
+                        List<String> titles = new ArrayList<>();
+                        for (RushBuyRoundBean round : result.getData()) {
+                            pages.add(HalfFareNewGoodsListFragment.newInstance(round, pages.size(), pageFrom));
+                            titles.add(round.getRound_show());
+                        }
+                        view.getViewPager().setAdapter(new TitledPagerAdapter(
+                                view.getHostActivity().getSupportFragmentManager(), pages, titles));
                         view.getTabLayout().setViewPager(view.getViewPager());
                         view.hideLoading();
                     }
                 }, view::onError));
-    }
-
-    private static class RoundPagerAdapter extends FragmentPagerAdapter {
-
-        private final List<RushBuyRoundBean> rounds;
-        private final String pageFrom;
-
-        RoundPagerAdapter(FragmentManager fm, List<RushBuyRoundBean> rounds, String pageFrom) {
-            super(fm);
-            this.rounds = rounds;
-            this.pageFrom = pageFrom;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return HalfFareNewGoodsListFragment.newInstance(rounds.get(position), position, pageFrom);
-        }
-
-        @Override
-        public int getCount() {
-            return rounds.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return rounds.get(position).getRound_show();
-        }
     }
 }

@@ -1,7 +1,5 @@
 package com.galdetor.shoppingguide.page.index.home.presenter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -23,6 +21,7 @@ import com.galdetor.shoppingguide.page.index.home.net.HomeApi;
 import com.galdetor.shoppingguide.util.RetrofitClient;
 import com.galdetor.shoppingguide.util.intent.navigation.PageNavigator;
 import com.galdetor.shoppingguide.util.jump.navigation.JumpRouter;
+import com.galdetor.shoppingguide.widget.TitledPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,26 +120,12 @@ public class IndexHomePresenter extends BasePresenter<IndexHomeView> {
         categories.clear();
         categories.addAll(data);
         pages.clear();
+        List<String> titles = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             pages.add(HomeCategoryNewFragment.newInstance(data.get(i).getName(), data.get(i).getId(), i, "首页"));
+            titles.add(data.get(i).getName());
         }
-        Fragment host = view.getHostFragment();
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(host.getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return categories.get(position).getName();
-            }
-        });
+        view.getViewPager().setAdapter(new TitledPagerAdapter(view.getHostFragment().getChildFragmentManager(), pages, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
         if (data.isEmpty()) {
             view.getLoadStatusView().showEmpty();

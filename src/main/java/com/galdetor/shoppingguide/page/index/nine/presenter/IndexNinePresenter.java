@@ -1,7 +1,5 @@
 package com.galdetor.shoppingguide.page.index.nine.presenter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.widget.ImageView;
 
@@ -19,6 +17,7 @@ import com.galdetor.shoppingguide.page.index.nine.net.NineApi;
 import com.galdetor.shoppingguide.util.RetrofitClient;
 import com.galdetor.shoppingguide.util.intent.navigation.PageNavigator;
 import com.galdetor.shoppingguide.util.jump.navigation.JumpRouter;
+import com.galdetor.shoppingguide.widget.TitledPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,25 +82,12 @@ public class IndexNinePresenter extends BasePresenter<IndexNineView> {
 
         List<NineConfigBean.Tab> tabs = config.getTabs();
         pages.clear();
+        List<String> titles = new ArrayList<>();
         for (NineConfigBean.Tab tab : tabs) {
             pages.add(NineGoodsListFragment.newInstance(tab.getName(), tab.getTag()));
+            titles.add(tab.getName());
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getHostFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabs.get(position).getName();
-            }
-        });
+        view.getViewPager().setAdapter(new TitledPagerAdapter(view.getHostFragmentManager(), pages, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
         view.getSwipeToLoadLayout().setRefreshing(false);
         if (pages.isEmpty()) {
