@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
 
 import com.dataoke.shoppingguide.app1273424.R;
 
@@ -15,6 +17,7 @@ import java.util.List;
 
 /**
  * @desc 选中标题下方的圆角横线, 随页面滑动移动; 模式 MODE_EXACTLY 时线宽为 lineWidth, 否则与标题同宽.
+ * 翻页时左端按 startInterpolator, 右端按 endInterpolator 移到下一个标题.
  */
 public class TabLineIndicator extends View implements IPagerIndicator {
 
@@ -29,10 +32,16 @@ public class TabLineIndicator extends View implements IPagerIndicator {
     private float lineWidth;
     private float lineHeight;
     private float roundRadius;
+    private Interpolator startInterpolator = new LinearInterpolator();
+    private Interpolator endInterpolator = new LinearInterpolator();
 
     public TabLineIndicator(Context context) {
         super(context);
-        paint.setColor(context.getResources().getColor(R.color.search_tab_line));
+        setLineColor(context.getResources().getColor(R.color.search_tab_line));
+    }
+
+    protected void setLineColor(int color) {
+        paint.setColor(color);
     }
 
     public void setMode(int mode) {
@@ -51,6 +60,14 @@ public class TabLineIndicator extends View implements IPagerIndicator {
         this.roundRadius = roundRadius;
     }
 
+    public void setStartInterpolator(Interpolator startInterpolator) {
+        this.startInterpolator = startInterpolator;
+    }
+
+    public void setEndInterpolator(Interpolator endInterpolator) {
+        this.endInterpolator = endInterpolator;
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (positions == null || positions.isEmpty()) {
@@ -58,8 +75,8 @@ public class TabLineIndicator extends View implements IPagerIndicator {
         }
         PositionData current = positions.get(Math.min(position, positions.size() - 1));
         PositionData next = positions.get(Math.min(position + 1, positions.size() - 1));
-        float left = left(current) + (left(next) - left(current)) * positionOffset;
-        float right = right(current) + (right(next) - right(current)) * positionOffset;
+        float left = left(current) + (left(next) - left(current)) * startInterpolator.getInterpolation(positionOffset);
+        float right = right(current) + (right(next) - right(current)) * endInterpolator.getInterpolation(positionOffset);
         lineRect.set(left, getHeight() - lineHeight, right, getHeight());
         invalidate();
     }
