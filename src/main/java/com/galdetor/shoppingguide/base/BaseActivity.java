@@ -48,7 +48,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected abstract int getLayoutId();
 
-    protected abstract void initPresenter();
+    /**
+     * 没有 Presenter 的页面不用实现
+     */
+    protected void initPresenter() {
+    }
 
     protected void parseIntent() {
     }

@@ -38,10 +38,6 @@ public class GoodsDetailsCommentsActivity extends BaseFgActivity {
     }
 
     @Override
-    protected void initPresenter() {
-    }
-
-    @Override
     protected void parseIntent() {
         goodsId = intent.getStringExtra(EXTRA_GOODS_ID);
     }

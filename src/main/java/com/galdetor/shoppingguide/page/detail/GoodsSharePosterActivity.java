@@ -64,10 +64,6 @@ public class GoodsSharePosterActivity extends BaseFgActivity {
     }
 
     @Override
-    protected void initPresenter() {
-    }
-
-    @Override
     protected void parseIntent() {
         goodsId = intent.getStringExtra(EXTRA_GOODS_ID);
     }

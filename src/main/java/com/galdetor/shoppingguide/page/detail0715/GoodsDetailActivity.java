@@ -44,10 +44,6 @@ public class GoodsDetailActivity extends BaseFgActivity {
     }
 
     @Override
-    protected void initPresenter() {
-    }
-
-    @Override
     protected void parseIntent() {
         goodsBean = (IntentGoodsDetailBean) intent.getSerializableExtra(EXTRA_GOODS);
     }

@@ -44,10 +44,6 @@ public class OrderListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
-    }
-
-    @Override
     protected void initViews(Bundle savedInstanceState) {
         QMUITopBar topBar = (QMUITopBar) findViewById(R.id.order_list_top_bar);
         topBar.setTitle("我的订单");

@@ -41,10 +41,6 @@ public class OrderSearchActivity extends BaseFgActivity {
     }
 
     @Override
-    protected void initPresenter() {
-    }
-
-    @Override
     protected void initViews(Bundle savedInstanceState) {
         QMUITopBar topBar = (QMUITopBar) findViewById(R.id.order_search_top_bar);
         topBar.setTitle("订单查询");

@@ -56,10 +56,6 @@ public class SnapUpActivity extends BaseFgActivity {
     }
 
     @Override
-    protected void initPresenter() {
-    }
-
-    @Override
     protected void initViews(Bundle savedInstanceState) {
         QMUITopBar topBar = (QMUITopBar) findViewById(R.id.snap_up_top_bar);
         topBar.setTitle("疯抢榜");

@@ -47,10 +47,6 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
-    }
-
-    @Override
     protected void initViews(Bundle savedInstanceState) {
         tabList.add(new SearchResultPagerItemBean("淘宝", 0));
         tabList.add(new SearchResultPagerItemBean("京东", 2));

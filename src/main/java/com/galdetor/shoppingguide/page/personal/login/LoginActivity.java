@@ -40,10 +40,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
-    }
-
-    @Override
     protected void initViews(Bundle savedInstanceState) {
         QMUITopBar topBar = (QMUITopBar) findViewById(R.id.login_top_bar);
         topBar.setTitle("登录");

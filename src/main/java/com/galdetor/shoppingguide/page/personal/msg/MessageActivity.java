@@ -17,10 +17,6 @@ public class MessageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
-    }
-
-    @Override
     protected void initViews(Bundle savedInstanceState) {
         QMUITopBar topBar = (QMUITopBar) findViewById(R.id.plain_top_bar);
         topBar.setTitle("消息中心");

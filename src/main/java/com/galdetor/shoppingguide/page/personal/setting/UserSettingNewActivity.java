@@ -22,10 +22,6 @@ public class UserSettingNewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
-    }
-
-    @Override
     protected void initViews(Bundle savedInstanceState) {
         QMUITopBar topBar = (QMUITopBar) findViewById(R.id.setting_top_bar);
         topBar.setTitle("设置");

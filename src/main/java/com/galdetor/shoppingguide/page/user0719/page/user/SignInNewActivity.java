@@ -23,10 +23,6 @@ public class SignInNewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initPresenter() {
-    }
-
-    @Override
     protected void initViews(Bundle savedInstanceState) {
         QMUITopBar topBar = (QMUITopBar) findViewById(R.id.plain_top_bar);
         topBar.setTitle("签到");
