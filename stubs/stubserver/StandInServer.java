@@ -39,8 +39,8 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's server, which cannot be had here. It is not a mock: every answer is
  * computed from the data file beside it (standin-data.json: goods catalogue, shops, hot words,
- * banners, rank words, comments, buy history, orders...) and from the state that collecting,
- * "save money" and claiming orders change. It serves the three hosts (base, cms_go, cms_java) on one loopback port.
+ * banners, rank words, comments, buy history, orders, messages...) and from the state that collecting,
+ * "save money", claiming orders, signing in and reading messages change. It serves the three hosts (base, cms_go, cms_java) on one loopback port.
  * <p>
  * Answers are BaseResult JSON: {"code": 0, "msg": "ok", "data": ...}; an unknown goods id or order
  * answers code 404, an unknown endpoint or a bad parameter code 400, both with data null. The "/" path of
@@ -66,6 +66,8 @@ public class StandInServer {
     private final Set<String> saveMoney = new HashSet<>();
     /** Claimer's user_id by order entry id, over the data's "claim_user". */
     private final Map<String, String> orderClaims = new HashMap<>();
+    /** Ids of the messages that their user has listed. */
+    private final Set<String> readMessages = new HashSet<>();
     private final JsonObject data;
     private final byte[] png;
     private final HttpServer server;
@@ -123,7 +125,7 @@ public class StandInServer {
         api("detail_pics", p -> detailPics(find(p, null)));
         api("hot_recommend", p -> hotAndRecommend(find(p, null)));
         api("home_categories", p -> data.get("home_categories"));
-        api("home_config", p -> withPicture(data.getAsJsonObject("home_config"), "float_pic"));
+        api("home_config", this::homeConfig);
         api("home_picks", this::homePicks);
         api("category_goods", p -> page(categoryGoods(p), p));
         api("user_login", this::login);
@@ -139,6 +141,8 @@ public class StandInServer {
         api("snap_up_categories", p -> data.get("snap_up_categories"));
         api("snap_up_list", this::snapUpList);
         api("personal_center", this::personalCenter);
+        api("sign_in", this::signIn);
+        api("messages", this::messages);
         api("order_search", p -> orders(p.get("order_id")));
         api("order_claim", this::claimOrder);
         api("order_list", this::orderList);
@@ -520,6 +524,54 @@ public class StandInServer {
             }
         }
         throw new IllegalArgumentException("wrong phone or code");
+    }
+
+    /** The header config, with the sign-in state and the count of unread messages of "user_id" (none without one). */
+    private JsonObject homeConfig(Map<String, String> p) {
+        JsonObject o = withPicture(data.getAsJsonObject("home_config"), "float_pic");
+        JsonObject user = user(p.get("user_id"));
+        o.addProperty("signed", user == null ? 0 : user.get("signed").getAsInt());
+        int unread = 0;
+        for (JsonObject m : messagesOf(p.get("user_id"))) {
+            unread += readMessages.contains(str(m, "id")) ? 0 : 1;
+        }
+        o.addProperty("msg_unread", unread);
+        return o;
+    }
+
+    /** Signs "user_id" in for today: one more day in a row and the reward points; answers as personal_center. Once a day. */
+    private JsonObject signIn(Map<String, String> p) {
+        JsonObject user = user(p.get("user_id"));
+        if (user == null) {
+            throw new IllegalArgumentException("请先登录");
+        }
+        if (user.get("signed").getAsInt() == 1) {
+            throw new IllegalArgumentException("今天已经签到过了");
+        }
+        user.addProperty("signed", 1);
+        user.addProperty("sign_days", user.get("sign_days").getAsInt() + 1);
+        user.addProperty("point", user.get("point").getAsInt()
+                + data.getAsJsonObject("personal_config").get("sign_in_point").getAsInt());
+        return personalCenter(p);
+    }
+
+    /** The messages of "user_id", newest first; they are read from then on. */
+    private JsonArray messages(Map<String, String> p) {
+        List<JsonObject> list = messagesOf(p.get("user_id"));
+        for (JsonObject m : list) {
+            readMessages.add(str(m, "id"));
+        }
+        return array(list);
+    }
+
+    private List<JsonObject> messagesOf(String userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : section("messages")) {
+            if (str(m, "user_id").equals(userId)) {
+                list.add(m);
+            }
+        }
+        return list;
     }
 
     /** The half-price rounds, without their goods. */

@@ -4,12 +4,13 @@ import com.dtk.lib_base.entity.JumpBean;
 import com.galdetor.shoppingguide.model.SystemDt;
 
 /**
- * @desc 首页头部配置: 搜索推荐词, 主题色, 未读消息数, 浮动广告图片及其跳转.
+ * @desc 首页头部配置: 搜索推荐词, 主题色, 用户今日是否已签到及未读消息数, 浮动广告图片及其跳转.
  */
 public class HomeConfigBean {
 
     private String search_word;
     private SystemDt.DataEntity.CustomColorEntity custom_color;
+    private int signed;
     private int msg_unread;
     private String float_pic;
     private JumpBean float_jump;
@@ -20,6 +21,10 @@ public class HomeConfigBean {
 
     public SystemDt.DataEntity.CustomColorEntity getCustom_color() {
         return custom_color;
+    }
+
+    public boolean isSigned() {
+        return signed == 1;
     }
 
     public int getMsg_unread() {

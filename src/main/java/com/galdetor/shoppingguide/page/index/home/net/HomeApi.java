@@ -24,9 +24,12 @@ public interface HomeApi {
     @GET("/?api=home_categories")
     Observable<BaseResult<List<HomeCategoryBean>>> getCategories();
 
+    /**
+     * 头部配置及用户的签到状态与未读消息数; 未登录时 user_id 为空
+     */
     @Headers("urlname:base")
     @GET("/?api=home_config")
-    Observable<BaseResult<HomeConfigBean>> getHomeConfig();
+    Observable<BaseResult<HomeConfigBean>> getHomeConfig(@Query("user_id") String userId);
 
     /**
      * 分类的精选模块

@@ -11,6 +11,7 @@ import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.galdetor.shoppingguide.GuideApplication;
+import com.galdetor.shoppingguide.account.UserBean;
 import com.galdetor.shoppingguide.account.UserManager;
 import com.galdetor.shoppingguide.page.index.home.HomeCategoryNewFragment;
 import com.galdetor.shoppingguide.page.index.home.IndexHomeNewFragment;
@@ -38,6 +39,7 @@ public class IndexHomePresenter extends BasePresenter<IndexHomeView> {
     private final List<HomeCategoryBean> categories = new ArrayList<>();
     private final List<HomeCategoryNewFragment> pages = new ArrayList<>();
     private String searchWord = "";
+    private boolean signed;
     private int unreadCount;
     private JumpBean floatJump;
 
@@ -63,15 +65,25 @@ public class IndexHomePresenter extends BasePresenter<IndexHomeView> {
     }
 
     /**
-     * 头部配置: 搜索推荐词, 主题色, 未读消息, 浮动广告
+     * 头部配置: 搜索推荐词, 主题色, 浮动广告, 及签到状态与未读消息
      */
     public void initHeader() {
-        addDisposable(api.getHomeConfig()
+        requestConfig(true);
+    }
+
+    private void requestConfig(boolean header) {
+        UserBean user = UserManager.getInstance().getUser(getView().getHostActivity());
+        addDisposable(api.getHomeConfig(user == null ? null : user.getUser_id())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.isSuccess() && result.getData() != null && getView().getViewPager() != null) {
-                        showHeader(result.getData());
+                        if (header) {
+                            showHeader(result.getData());
+                        }
+                        signed = result.getData().isSigned();
+                        unreadCount = result.getData().getMsg_unread();
+                        showState();
                     }
                 }, e -> LogUtil.error("home config: " + e)));
     }
@@ -81,7 +93,6 @@ public class IndexHomePresenter extends BasePresenter<IndexHomeView> {
         searchWord = config.getSearch_word() == null ? "" : config.getSearch_word();
         view.getSearchRecommendText().setText(searchWord);
         GuideApplication.getInstance().setCustomColorEntity(config.getCustom_color());
-        unreadCount = config.getMsg_unread();
         floatJump = config.getFloat_jump();
         boolean hasFloat = !TextUtils.isEmpty(config.getFloat_pic());
         if (hasFloat) {
@@ -89,7 +100,6 @@ public class IndexHomePresenter extends BasePresenter<IndexHomeView> {
         }
         view.getFloatBaseView().setVisibility(hasFloat ? View.VISIBLE : View.GONE);
         view.getFloatCloseView().setVisibility(hasFloat ? View.VISIBLE : View.GONE);
-        refreshState();
     }
 
     /**
@@ -135,13 +145,21 @@ public class IndexHomePresenter extends BasePresenter<IndexHomeView> {
     }
 
     /**
-     * 登录后显示签到动图和未读消息红点, 未登录显示签到提示
+     * 重新取用户的签到状态和未读消息数
      */
     public void refreshState() {
+        showState();
+        requestConfig(false);
+    }
+
+    /**
+     * 今日已签到显示签到动图, 否则显示签到提示; 登录后有未读消息显示红点
+     */
+    private void showState() {
         IndexHomeView view = getView();
         boolean login = UserManager.getInstance().isLogin(view.getHostActivity());
-        view.getSignLinearBase().setVisibility(login ? View.VISIBLE : View.GONE);
-        view.getNotSignBase().setVisibility(login ? View.GONE : View.VISIBLE);
+        view.getSignLinearBase().setVisibility(login && signed ? View.VISIBLE : View.GONE);
+        view.getNotSignBase().setVisibility(login && signed ? View.GONE : View.VISIBLE);
         view.getMsgPointView().setVisibility(login && unreadCount > 0 ? View.VISIBLE : View.GONE);
     }
 
