@@ -22,7 +22,7 @@ public class HomeLoginTipView extends LinearLayout {
     public HomeLoginTipView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundColor(getResources().getColor(R.color.issue5_login_tip_bg));
+        setBackgroundColor(getResources().getColor(R.color.color_login_tip_bg));
         TextView tip = new TextView(context);
         tip.setText("登录后领取专属优惠");
         tip.setTextColor(getResources().getColor(R.color.color_white));
