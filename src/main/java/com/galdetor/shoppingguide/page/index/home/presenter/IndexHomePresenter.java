@@ -145,11 +145,13 @@ public class IndexHomePresenter extends BasePresenter<IndexHomeView> {
     }
 
     /**
-     * 重新取用户的签到状态和未读消息数
+     * 登录后重新取用户的签到状态和未读消息数
      */
     public void refreshState() {
         showState();
-        requestConfig(false);
+        if (UserManager.getInstance().isLogin(getView().getHostActivity())) {
+            requestConfig(false);
+        }
     }
 
     /**
