@@ -518,7 +518,7 @@ public class StandInServer {
     private JsonObject login(Map<String, String> p) {
         for (JsonObject u : section("users")) {
             if (str(u, "phone").equals(p.get("phone")) && str(u, "code").equals(p.get("code"))) {
-                JsonObject user = u.deepCopy();
+                JsonObject user = withPicture(u, "avatar");
                 user.remove("code");
                 return user;
             }
@@ -585,7 +585,7 @@ public class StandInServer {
         return out;
     }
 
-    /** Points, sign-in and month estimates of "user_id" (zero without one), the activity picture and the grids; entries marked "login" only for a user. */
+    /** Points, sign-in and month estimates of "user_id" (zero without one), the activity picture and the grids, whose "login" entries ask for a user when tapped. */
     private JsonObject personalCenter(Map<String, String> p) {
         JsonObject user = user(p.get("user_id"));
         JsonObject config = data.getAsJsonObject("personal_config");
@@ -599,9 +599,7 @@ public class StandInServer {
         for (String grid : new String[]{"tk_tools", "activities", "tools"}) {
             JsonArray items = new JsonArray();
             for (JsonElement item : config.getAsJsonArray(grid)) {
-                if (user != null || !item.getAsJsonObject().has("login")) {
-                    items.add(withPicture(item.getAsJsonObject(), "img"));
-                }
+                items.add(withPicture(item.getAsJsonObject(), "img"));
             }
             o.add(grid, items);
         }

@@ -43,7 +43,9 @@ public class SocialShareHelper {
         if (!TextUtils.isEmpty(desc)) {
             text.append('\n').append(desc);
         }
-        text.append('\n').append(url);
+        if (!TextUtils.isEmpty(url)) {
+            text.append('\n').append(url);
+        }
         if (listener != null) {
             listener.onStart(platform);
         }

@@ -71,16 +71,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * 推送等带参数的 Intent 交给各标签页
+     * 推送等带参数的 Intent 只交给首页处理, 以免多个标签页各打开一次
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        for (Fragment tab : tabs) {
-            if (tab instanceof BaseChildFragment) {
-                ((BaseChildFragment) tab).handleIntent(intent);
-            }
-        }
+        ((BaseChildFragment) tabs[0]).handleIntent(intent);
     }
 
     /**

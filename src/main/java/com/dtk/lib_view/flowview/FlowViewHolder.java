@@ -27,9 +27,12 @@ public class FlowViewHolder extends ViewGroup {
     }
 
     /**
-     * 上次测量时全部子视图所占行数
+     * 全部子视图所占行数; 子视图变了而还没重新布局时 (例如所在页面被隐藏), 按当前宽度先测量一次
      */
     public int getTotalLine() {
+        if (isLayoutRequested() && getWidth() > 0) {
+            measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        }
         return lines.size();
     }
 

@@ -8,6 +8,7 @@ public class UserBean {
     private String user_id;
     private String phone;
     private String nick;
+    private String avatar;
 
     public String getUser_id() {
         return user_id;
@@ -19,5 +20,9 @@ public class UserBean {
 
     public String getNick() {
         return nick;
+    }
+
+    public String getAvatar() {
+        return avatar;
     }
 }

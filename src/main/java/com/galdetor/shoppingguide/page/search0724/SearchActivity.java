@@ -37,8 +37,11 @@ public class SearchActivity extends BaseActivity {
     private SearchPreFragment preFragment;
     private SearchResultFragment resultFragment;
 
-    public static Intent newIntent(Context context) {
-        return new Intent(context, SearchActivity.class);
+    /**
+     * @param keyword 打开时填入搜索框的关键词, 可为空
+     */
+    public static Intent newIntent(Context context, String keyword) {
+        return new Intent(context, SearchActivity.class).putExtra("intent_keyword", keyword);
     }
 
     @Override
@@ -53,6 +56,8 @@ public class SearchActivity extends BaseActivity {
         tabList.add(new SearchResultPagerItemBean("拼多多", 1));
         etKeyword = findViewById(R.id.search_et_keyword);
         toggleButton = findViewById(R.id.search_toggle);
+        etKeyword.setText(getIntent().getStringExtra("intent_keyword"));
+        etKeyword.setSelection(etKeyword.length());
         findViewById(R.id.search_btn_back).setOnClickListener(this);
         findViewById(R.id.search_btn_search).setOnClickListener(this);
         etKeyword.setOnEditorActionListener((v, actionId, event) -> {

@@ -14,7 +14,6 @@ import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_net.BaseUrlConfig;
 import com.dtk.lib_view.flowview.TagFlowLayout;
 import com.galdetor.shoppingguide.model.IntentGoodsDetailBean;
-import com.galdetor.shoppingguide.model.db.SearchHistoryStore;
 import com.galdetor.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.galdetor.shoppingguide.page.search0724.searchjd.SearchPreJdFragment;
 import com.galdetor.shoppingguide.page.search0724.searchjd.SearchResultJdFragment;
@@ -22,6 +21,7 @@ import com.galdetor.shoppingguide.page.search0724.searchpdd.SearchPrePddFragment
 import com.galdetor.shoppingguide.page.search0724.searchpdd.SearchResultPddFragment;
 import com.galdetor.shoppingguide.page.search0724.searchtb.SearchPreTbFragment;
 import com.galdetor.shoppingguide.page.search0724.searchtb.SearchResultTbFragment;
+import com.galdetor.shoppingguide.page.web.WebPageActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -77,7 +77,7 @@ public class SearchActivityTest {
 
     private void open() {
         controller = Robolectric.buildActivity(SearchActivity.class,
-                SearchActivity.newIntent(RuntimeEnvironment.getApplication())).setup().visible();
+                SearchActivity.newIntent(RuntimeEnvironment.getApplication(), null)).setup().visible();
         activity = controller.get();
     }
 
@@ -195,15 +195,17 @@ public class SearchActivityTest {
 
     @Test
     public void historyFoldsToTwoLinesAndExpandsHotWordsOfAssignOneHiddenEmptyResultShowsEmptyState() throws Exception {
-        for (int i = 0; i < 30; i++) {
-            SearchHistoryStore.add(RuntimeEnvironment.getApplication(), "历史搜索词" + i);
-        }
         open();
         View page = page(SearchPreTbFragment.class);
         TagFlowLayout flow = page.findViewById(R.id.flowlayout_search_history);
         View expand = page.findViewById(R.id.btn_search_history_expand);
-        waitFor(() -> expand.getVisibility() == View.VISIBLE);
-        assertTrue(flow.getTotalLine() > 3);
+        for (int i = 0; flow.getTotalLine() <= 3; i++) {
+            search("历史搜索词" + i);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+            activity.onBackPressed();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(flow.getTotalLine() > 2, expand.getVisibility() == View.VISIBLE);
+        }
         int folded = shownTags(flow);
         expand.performClick();
         waitFor(() -> shownTags(flow) > folded);
@@ -212,6 +214,8 @@ public class SearchActivityTest {
 
         waitFor(() -> !words(page.findViewById(R.id.flowlayout_search_hot)).isEmpty());
         assertEquals(Arrays.asList("连衣裙", "热", "蓝牙耳机", "双十二会场"), words(page.findViewById(R.id.flowlayout_search_hot)));
+        click("双十二会场");
+        assertEquals(WebPageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         search("没有这种商品");
         waitFor(() -> page(SearchResultTbFragment.class) != null

@@ -234,7 +234,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         return handle;
     }
 
-    public void refreshData() {
+    @Override
+    public void onDataRefresh() {
         if (null != presenter) {
             presenter.refreshData();
         }

@@ -73,7 +73,7 @@ public class JumpRouter {
                 activity.startActivity(SnapUpActivity.newIntent(activity, bean.getUrl()));
                 break;
             case TYPE_SEARCH:
-                activity.startActivity(SearchActivity.newIntent(activity));
+                activity.startActivity(SearchActivity.newIntent(activity, bean.getUrl()));
                 break;
             case TYPE_BRAND:
                 activity.startActivity(BrandActivity.newIntent(activity, bean.getUrl()));

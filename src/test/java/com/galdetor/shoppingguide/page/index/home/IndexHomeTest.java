@@ -99,7 +99,10 @@ public class IndexHomeTest {
     @Test
     public void searchHeaderOpensSearchAndAGoodsTapOpensItsDetail() {
         main.findViewById(R.id.linear_index_home_search_base).performClick();
-        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        SearchActivity searchPage = start(Robolectric.buildActivity(SearchActivity.class, search));
+        assertEquals("连衣裙", ((TextView) searchPage.findViewById(R.id.search_et_keyword)).getText().toString());
 
         BetterRecyclerView recycler = currentPage().getRecyclerView();
         recycler.findViewHolderForAdapterPosition(((HomeCategoryGoodsAdapter) recycler.getAdapter()).getHeaderLayoutCount())
@@ -139,7 +142,7 @@ public class IndexHomeTest {
     }
 
     @Test
-    public void loadMoreAppendsTheNextPageAndStopsAtTheEnd() throws Exception {
+    public void loadMoreAppendsTheNextPageAndStopsAtTheEndAndReTappingTheTabRefreshes() throws Exception {
         assertEquals(10, goods().size());
         BetterRecyclerView recycler = currentPage().getRecyclerView();
         recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
@@ -150,6 +153,8 @@ public class IndexHomeTest {
             return last instanceof TextView && "已经到底啦".equals(((TextView) last).getText().toString());
         });
         assertEquals(12, goods().size());
+        main.findViewById(R.id.main_tab_home).performClick();
+        waitFor(() -> goods().size() == 10);
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.galdetor.shoppingguide.page.index.personal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1273424.R;
@@ -11,6 +13,7 @@ import com.dtk.lib_net.BaseUrlConfig;
 import com.galdetor.shoppingguide.MainActivity;
 import com.galdetor.shoppingguide.account.UserBean;
 import com.galdetor.shoppingguide.account.UserManager;
+import com.galdetor.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.galdetor.shoppingguide.page.index.personal.components.HotProxyAreaView;
 import com.galdetor.shoppingguide.page.order.OrderListActivity;
 import com.galdetor.shoppingguide.page.personal.login.LoginActivity;
@@ -88,8 +91,11 @@ public class IndexPersonalCenterTest {
     @Test
     public void loggedOutOpensLoginAndALoginShowsTheUserPointsAndGrids() throws Exception {
         assertEquals("登录/注册", text(R.id.tv_personal_login_register));
-        assertFalse(main.findViewById(R.id.linear_personal_center_tk_tools_base).isShown());
-        assertEquals(1, gridCount(R.id.grid_personal_center_activity));
+        ImageView logo = (ImageView) main.findViewById(R.id.img_personal_user_logo);
+        Drawable placeholder = logo.getDrawable();
+        GridView activities = (GridView) main.findViewById(R.id.grid_personal_center_activity);
+        activities.performItemClick(null, 1, 1);
+        next(LoginActivity.class);
         main.findViewById(R.id.tv_personal_login_register).performClick();
         LoginActivity login = start(Robolectric.buildActivity(LoginActivity.class, next(LoginActivity.class)));
         ((EditText) login.findViewById(R.id.login_phone)).setText("13800138000");
@@ -100,6 +106,7 @@ public class IndexPersonalCenterTest {
         mainController.pause().resume();
         waitFor(() -> text(R.id.tv_personal_module_point_info_num).equals("1280"));
         assertEquals("省钱小能手", text(R.id.tv_personal_login_register));
+        waitFor(() -> logo.getDrawable() != placeholder);
         assertEquals("30", text(R.id.tv_personal_module_point_info_estimate_this_month));
         assertEquals("49", text(R.id.tv_personal_module_point_info_estimate_last_month));
         assertTrue(main.findViewById(R.id.linear_not_sign_remind).isShown());
@@ -107,8 +114,9 @@ public class IndexPersonalCenterTest {
         assertTrue(tkTools.isShown());
         assertEquals(3, tkTools.getAdapter().getItemCount());
         assertEquals("分享赚积分", tkTools.getItemAt(2).getText());
-        assertEquals(2, gridCount(R.id.grid_personal_center_activity));
         assertEquals(4, gridCount(R.id.grid_personal_center_tools));
+        activities.performItemClick(null, 0, 0);
+        assertEquals("包邮", next(NineGatherGoodsListActivity.class).getStringExtra("intent_tag"));
     }
 
     @Test

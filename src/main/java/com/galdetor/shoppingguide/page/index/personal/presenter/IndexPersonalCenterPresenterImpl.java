@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1273424.R;
 import com.dtk.lib_base.entity.PersonalTkConfigBean;
 import com.dtk.lib_base.log.LogUtil;
@@ -24,6 +25,7 @@ import com.galdetor.shoppingguide.page.personal.login.LoginActivity;
 import com.galdetor.shoppingguide.page.point.faq.PointsFaqText;
 import com.galdetor.shoppingguide.page.user0719.page.user.SignInNewActivity;
 import com.galdetor.shoppingguide.util.RetrofitClient;
+import com.galdetor.shoppingguide.util.jump.navigation.JumpRouter;
 import com.galdetor.shoppingguide.widget.dialog.NormalDialog;
 
 import java.util.List;
@@ -62,7 +64,22 @@ public class IndexPersonalCenterPresenterImpl extends BasePresenter<IndexPersona
         view.getMyOrderLayout().setOnClickListener(v -> activity().startActivity(OrderListActivity.newIntent(activity())));
         view.getActivityGrid().setAdapter(activityAdapter);
         view.getToolsGrid().setAdapter(toolsAdapter);
+        HotProxyAreaView tkTools = view.getTkToolsLayout().findViewById(R.id.hot_proxy_personal_center_tk_tools);
+        tkTools.setOnItemClickListener((adapter, v, position) -> open(tkTools.getItemAt(position)));
+        view.getActivityGrid().setOnItemClickListener((parent, v, position, id) -> open(activityAdapter.getItem(position)));
+        view.getToolsGrid().setOnItemClickListener((parent, v, position, id) -> open(toolsAdapter.getItem(position)));
         showUser();
+    }
+
+    /**
+     * 打开网格项的跳转, 需登录的项未登录时先登录
+     */
+    private void open(PersonalTkConfigBean item) {
+        if (item.isLogin() && getUser() == null) {
+            activity().startActivity(LoginActivity.newIntent(activity()));
+        } else {
+            JumpRouter.navigate(activity(), item.getJump(), "personal");
+        }
     }
 
     @Override
@@ -90,6 +107,12 @@ public class IndexPersonalCenterPresenterImpl extends BasePresenter<IndexPersona
     private void showUser() {
         UserBean user = getUser();
         getView().getLoginRegisterView().setText(user == null ? "登录/注册" : user.getNick());
+        if (user == null || StringUtil.isEmpty(user.getAvatar())) {
+            Glide.clear(getView().getUserLogoView());
+            getView().getUserLogoView().setImageResource(R.drawable.shape_personal_user_logo);
+        } else {
+            ImageLoader.with(activity()).load(user.getAvatar(), getView().getUserLogoView());
+        }
     }
 
     private void showData(PersonalCenterBean data) {
