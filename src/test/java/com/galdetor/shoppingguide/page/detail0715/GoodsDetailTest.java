@@ -143,12 +143,15 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void overlayBackButtonClosesTheCommentsOfAJdDetail() throws Exception {
-        GoodsDetailActivity detail = open("100040000001");
-        View overlay = openComments(detail);
+    public void overlayBackButtonClosesTheCommentsOfAJdAndAPddDetail() throws Exception {
+        View overlay = openComments(open("100040000001"));
         waitFor(() -> shown(overlay, "充电快"));
         find(overlay, "返回").performClick();
         assertEquals(View.GONE, overlay.getVisibility());
+        View pddOverlay = openComments(open("380000000001"));
+        waitFor(() -> shown(pddOverlay, "返回"));
+        find(pddOverlay, "返回").performClick();
+        assertEquals(View.GONE, pddOverlay.getVisibility());
     }
 
     @Test

@@ -468,10 +468,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
                 imageTitleLeft.setImageResource(R.drawable.icon_norm_back_white);
                 imageTitleRight.setImageResource(R.drawable.icon_norm_more_white);
             }
-        }
-
-        // The icons are black from 0.55 (offset 330) and white below it.
-        if (percent >= 0.55) {
+        // Outside that band the icons are black above it and white below it.
+        } else if (percent >= 0.55) {
             imageTitleLeft.setImageResource(R.drawable.icon_norm_back_black);
             imageTitleRight.setImageResource(R.drawable.icon_norm_more_black);
         } else {

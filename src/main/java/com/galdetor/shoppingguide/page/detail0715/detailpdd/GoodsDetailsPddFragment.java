@@ -456,10 +456,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
                 imageTitleLeft.setImageResource(R.drawable.icon_norm_back_white);
                 imageTitleRight.setImageResource(R.drawable.icon_norm_more_white);
             }
-        }
-        // From alpha 0.55, an offset of 330, the icons are always dark, whatever the earlier band
-        // chose.
-        if (alpha >= 0.55) {
+        // Outside that band the icons are dark above it and white below it.
+        } else if (alpha >= 0.55) {
             imageTitleLeft.setImageResource(R.drawable.icon_norm_back_black);
             imageTitleRight.setImageResource(R.drawable.icon_norm_more_black);
         } else {
