@@ -3,6 +3,7 @@ package com.galdetor.shoppingguide.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1273424.R;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -46,22 +48,34 @@ public class WidgetTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qrCodeReadsBackToSameText() throws Exception {
-        String content = "https://example.com/goods?id=42&来源=海报";
-        Bitmap bitmap = QrCodeUtil.encodeQrCode(content);
-        int w = bitmap.getWidth(), h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
-        assertEquals(content, new QRCodeReader().decode(image).getText());
+        StringBuilder longLink = new StringBuilder("https://example.com/goods?id=42&");
+        while (longLink.length() < 300) {
+            longLink.append("a");
+        }
+        // the long link's code fills the 300 px height, leaving less than the added margin around it
+        for (String content : new String[]{"https://example.com/goods?id=42&来源=海报", longLink.toString()}) {
+            Bitmap bitmap = QrCodeUtil.encodeQrCode(content);
+            int w = bitmap.getWidth(), h = bitmap.getHeight();
+            int[] pixels = new int[w * h];
+            bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+            BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
+            assertEquals(content, new QRCodeReader().decode(image).getText());
+        }
     }
 
     @Test
-    public void loadingDialogOpens() {
+    public void loadingDialogShowsItsMessageAndOneBackPressLeavesThePageOpen() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         LoadingDialog dialog = LoadingDialog.create(activity);
+        dialog.setMessage("正在加载");
+        dialog.setBackKeyExit(activity);
         dialog.show();
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertTrue(dialog.isShowing());
+        assertEquals("正在加载", text(dialog, R.id.progress_dialog_message));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -82,7 +82,7 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
 
         // For the two save channels the icon and label are hidden, and only the success text stays
         // visible.
-        if (TextUtils.equals("保存视频",channelBean.getLabel())||TextUtils.equals("保存图片",channelBean.getLabel())){
+        if (channelBean != null && (TextUtils.equals("保存视频",channelBean.getLabel())||TextUtils.equals("保存图片",channelBean.getLabel()))){
             channelImage.setVisibility(View.GONE);
             descText.setVisibility(View.GONE);
         }
@@ -90,7 +90,9 @@ public class ThingShareChanelDialogFragment extends DialogFragment {
 
         // These branches run after the defaults above, so the "微信朋友圈" case replaces that icon and
         // label. Matching is exact on the label; the things share dialog labels it "朋友圈".
-        if (TextUtils.equals("微信朋友圈", channelBean.getLabel()) || TextUtils.equals("朋友圈", channelBean.getLabel())) {
+        if (channelBean == null) {
+            // Without a channel the layout's icon and texts stay.
+        } else if (TextUtils.equals("微信朋友圈", channelBean.getLabel()) || TextUtils.equals("朋友圈", channelBean.getLabel())) {
             channelImage.setImageResource(R.drawable.view_things_share_wechat_ic);
             descText.setText("点击打开微信");
             successDescText.setText("请打开微信，粘贴文案，选择素材，发布朋友圈\n" +

@@ -141,12 +141,10 @@ public class ThingShareTipDialogFragment extends DialogFragment {
             }
         }
 
-        // This check runs last and overrides the poster visibility set above. When poster sharing
-        // is enabled, the poster option shows even when the share type is not "1". When it is
-        // disabled, both the poster and multi-picture options are hidden.
+        // When poster sharing is enabled, the poster option keeps the visibility set above. When it
+        // is disabled, both the poster and multi-picture options are hidden.
         ShareConfig shareConfig = ShareConfig.getInstance();
         if (shareConfig.isPosterShareEnabled()) {
-            posterLayout.setVisibility(View.VISIBLE);
             mulPicLayout.setVisibility(View.VISIBLE);
         } else {
             posterLayout.setVisibility(View.GONE);

@@ -83,8 +83,8 @@ public class QrCodeUtil {
         //在新二维数组外层加设一定边距
         newMatrix.clear(); //清空新矩阵，把所有点都置为空白
         //把源矩阵内的点依次复制到新矩阵中
-        for (int x = 0; x < newMatrixWidth; x++) {
-            for (int y = 0; y < newMatrixHeight; y++) {
+        for (int x = 0; x < sourceRectWidth; x++) {
+            for (int y = 0; y < sourceRectHeight; y++) {
                 if(matrix.get(sourceRect[0] + x, sourceRect[1] + y)){
                     // The offset is half the margin rounded down. For example, 17 gives 8 cells
                     // before the content and 9 after it.

@@ -63,10 +63,11 @@ public class LoadingDialog extends Dialog {
      * @param context
      */
     public static LoadingDialog create(Context context) {
-        // Overwrites the shared static instance. The key listener and view lookups act on the most
-        // recently created dialog, not necessarily this one.
+        // Overwrites the shared static instance; dismiss releases it.
         instance = new LoadingDialog(context, R.style.CustomProgressDialog);
         instance.setContentView(R.layout.layout_wg_dialog_custom_round_bar);
+        instance.initProgressBar();
+        instance.initMessageView();
         instance.getWindow().getAttributes().gravity = Gravity.CENTER;
         return instance;
     }
@@ -77,11 +78,10 @@ public class LoadingDialog extends Dialog {
      * @param activity
      */
     public void setBackKeyExit(final Activity activity) {
-        // The listener is attached to the static instance.
-        LoadingDialog.instance.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && instance.isShowing()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && isShowing()) {
                     // A second back press within 2000 ms finishes the activity. Presses at t and
                     // t+1500 exit; at t+2500 the window restarts. The first press only records the
                     // time and returns false, leaving default handling.
@@ -104,7 +104,7 @@ public class LoadingDialog extends Dialog {
      */
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
-        // Views are looked up again on every focus change, and only after create() has run.
+        // Views are looked up again on every focus change while a created dialog is held.
         if (instance == null) {
             return;
         }
@@ -124,6 +124,10 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void dismiss() {
+        // Releases the shared instance, and with it the activity it was created for.
+        if (instance == this) {
+            instance = null;
+        }
         try {
             super.dismiss();
         } catch (Exception ignored) {
@@ -134,7 +138,7 @@ public class LoadingDialog extends Dialog {
      * 初始化进度条
      */
     private void initProgressBar() {
-        progressBar = (RoundProgressBarWidthNumber) instance.findViewById(R.id.progress_dialog_progress);
+        progressBar = (RoundProgressBarWidthNumber) findViewById(R.id.progress_dialog_progress);
     }
 
     /**
@@ -143,8 +147,6 @@ public class LoadingDialog extends Dialog {
      * @param progress
      */
     public void setProgress(int progress) {
-        // progressBar is set only in onWindowFocusChanged, so call this after the window has
-        // gained focus.
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress(progress);
     }
@@ -153,7 +155,7 @@ public class LoadingDialog extends Dialog {
      * 初始化信息提示
      */
     private void initMessageView() {
-        messageView = (TextView) instance.findViewById(R.id.progress_dialog_message);
+        messageView = (TextView) findViewById(R.id.progress_dialog_message);
     }
 
     /**
@@ -162,7 +164,6 @@ public class LoadingDialog extends Dialog {
      * @param message
      */
     public void setMessage(String message) {
-        // messageView is likewise set only after the first focus change.
         messageView.setText(message);
     }
 }

@@ -151,11 +151,14 @@ public class ThingsTabTest {
     }
 
     @Test
-    public void theVideoOptionIsHiddenForAThingWithoutAVideo() throws Exception {
+    public void theVideoOptionIsHiddenWithoutAVideoAndThePosterOptionWithoutGoods() throws Exception {
         MainActivity main = openThingsTab();
         View tip = shareTip(main, 1);
         assertEquals(View.GONE, tip.findViewById(R.id.layout_share_save_video).getVisibility());
         tip.findViewById(R.id.layout_share_mul_pic).performClick();
         assertFalse(texts(dialogView(main, "things_share_channels")).contains("保存视频"));
+        currentList(main).scrollToPosition(4);
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals(Arrays.asList("分享素材", "分享图片", "保存图片"), texts(shareTip(main, 4)));
     }
 }
