@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -77,8 +78,12 @@ public class ColumnPagesTest {
         return out;
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent, String shownText) throws InterruptedException {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+    private ActivityController<?> controller;
+
+    private <T extends Activity> T open(Class<T> type, Intent intent, String shownText) throws InterruptedException {
+        ActivityController<T> opened = Robolectric.buildActivity(type, intent);
+        controller = opened;
+        T activity = opened.setup().get();
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains(shownText));
         return activity;
     }
@@ -124,6 +129,9 @@ public class ColumnPagesTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1003", ((IntentGoodsDetailBean) detail.getSerializableExtra(GoodsDetailActivity.EXTRA_GOODS)).getId());
+        // closing the page lets go of its views
+        controller.pause().stop().destroy();
+        assertNull(BrandActivity.getRelativeFloatBtn());
     }
 
     @Test

@@ -167,6 +167,16 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static views would keep this finished activity alive.
+        viewPager = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
+        floatBtnNum = floatBtnToTop = null;
+        relativeFloatBtn = null;
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linear_left_back:
@@ -271,7 +281,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                             .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
-                                    SocialShareHelper.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
+                                    SocialShareHelper.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.QQ, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), resource, new UMShareListener() {
                                         @Override
                                         public void onStart(SHARE_MEDIA share_media) {
 
@@ -347,7 +357,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                             .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
-                                    SocialShareHelper.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), null, new UMShareListener() {
+                                    SocialShareHelper.getInstance().shareWeb(BrandActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContent.getShortUrl(), shareContent.getTitle(), shareContent.getAbs(), resource, new UMShareListener() {
                                         @Override
                                         public void onStart(SHARE_MEDIA share_media) {
 

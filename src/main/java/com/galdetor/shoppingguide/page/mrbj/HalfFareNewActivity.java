@@ -169,6 +169,10 @@ public class HalfFareNewActivity extends BaseFgActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The static views would keep this finished activity alive.
+        floatNumCurrent = floatNumTotal = null;
+        floatNumLayout = floatToTopLayout = null;
+        floatBtnLayout = null;
     }
 
     @Override
@@ -279,7 +283,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements
                                                 shareContentBean.getShortUrl(),
                                                 shareContentBean.getTitle(),
                                                 shareContentBean.getAbs(),
-                                                null,
+                                                bitmap,
                                                 new UMShareListener() {
                                                     @Override
                                                     public void onStart(SHARE_MEDIA share_media) {
@@ -385,7 +389,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements
                                                 shareContentBean.getShortUrl(),
                                                 shareContentBean.getTitle(),
                                                 shareContentBean.getAbs(),
-                                                null,
+                                                bitmap,
                                                 new UMShareListener() {
                                                     @Override
                                                     public void onStart(SHARE_MEDIA share_media) {

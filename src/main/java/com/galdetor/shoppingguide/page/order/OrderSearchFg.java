@@ -195,6 +195,8 @@ public class OrderSearchFg extends BaseMvpFragment implements OrderSearchView {
                 if (orderSearchResults != null && orderSearchResults.size() > 0) {
                     List<OrderSearchEntity> entities = new ArrayList<OrderSearchEntity>();
                     OrderSearchEntity searchEntity;
+                    // A recreated view parses the same results again, so flags start over.
+                    claimFlags.clear();
                     for (OrderSearchList searchList : orderSearchResults) {
                         searchEntity = new OrderSearchEntity();
                         // Only claim == 1 counts as claimed. Any other value leaves the row

@@ -551,6 +551,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             EventBus.getDefault().unregister(this);
         }
         active = false;
+        // The static views would keep this view tree and its activity alive.
+        floatBase = dragFloatAdView = strategyBase = floatBtnNumBase = floatToTopBase = null;
+        snapTopLine = snapBottomLine = null;
+        floatBtnBase = null;
+        currentNumText = totalNumText = null;
     }
 
     @Override

@@ -101,6 +101,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The static views would keep this view tree and its activity alive.
+        swipeToLoadLayout = null;
+        relativeFloatBtn = null;
+        linearFloatBtnNum = linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
     }
 
     // 返回键不在此处消费

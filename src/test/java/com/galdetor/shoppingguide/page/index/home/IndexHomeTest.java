@@ -153,6 +153,8 @@ public class IndexHomeTest {
             return last instanceof TextView && "已经到底啦".equals(((TextView) last).getText().toString());
         });
         assertEquals(12, goods().size());
+        // back at the top, so the refreshed first page does not load the next one at once
+        recycler.scrollToPosition(0);
         main.findViewById(R.id.main_tab_home).performClick();
         waitFor(() -> goods().size() == 10);
     }

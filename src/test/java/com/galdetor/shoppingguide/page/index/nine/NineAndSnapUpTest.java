@@ -38,6 +38,7 @@ import stubserver.StandInServer;
 
 import static com.galdetor.shoppingguide.LooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,9 @@ public class NineAndSnapUpTest {
         waitFor(() -> nineGoods(main).size() == 2);
         assertEquals("加厚珊瑚绒毛毯", nineGoods(main).get(0).getTitle());
         assertEquals("原木抽纸家用整箱30包", nineGoods(main).get(1).getTitle());
+        // closing the app lets go of the tab's views
+        controllers.remove(0).pause().stop().destroy();
+        assertNull(IndexNineNewFragment.getRelativeFloatBtn());
     }
 
     @Test

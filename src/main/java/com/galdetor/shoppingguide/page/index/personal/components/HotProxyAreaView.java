@@ -114,12 +114,15 @@ public class HotProxyAreaView extends RecyclerView {
             // 图片
             AppCompatImageView imageView = helper.getView(R.id.imageView);
             // A non-empty remote URL takes precedence. Otherwise the local resource is set as the
-            // background, not the image source.
+            // background, not the image source. Each branch clears what the other one set on a
+            // recycled cell.
             if (!StringUtil.isEmpty(item.getImg())) {// 远程图片
+                imageView.setBackgroundResource(0);
                 Glide.with(imageView.getContext())
                         .load(item.getImg())
                         .into(imageView);
             } else {// 本地图片
+                Glide.clear(imageView);
                 imageView.setBackgroundResource(item.getImgResourceId());
             }
             // 名称

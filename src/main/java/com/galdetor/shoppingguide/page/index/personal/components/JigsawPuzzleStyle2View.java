@@ -92,6 +92,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
                     .fromJson(moduleJson, new TypeToken<MTopBannerData>() {
                     }.getType());
         } catch (Exception e) {
+            bannerData = null;
         }
         if (bannerData == null || bannerData.getBannerItemList() == null
                 || bannerData.getBannerItemList().isEmpty()) {

@@ -21,6 +21,7 @@ import com.galdetor.shoppingguide.util.stat.track.event.StatEvent;
 import com.dtk.lib_base.entity.JumpBean;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -91,6 +92,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
                     .fromJson(moduleJson, new TypeToken<MTopBannerData>() {
                     }.getType());
         } catch (Exception e) {
+            bannerData = null;
         }
         if (bannerData == null || bannerData.getBannerItemList() == null
                 || bannerData.getBannerItemList().isEmpty()) {
@@ -101,7 +103,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
         imgViews.add(img2);
         imgViews.add(img3);
         // Items past the third have no view and are skipped. With fewer items, the remaining image
-        // views are not touched.
+        // views are cleared after the loop.
         for (int i = 0; i < bannerData.getBannerItemList().size(); i++) {
             /**
              * 图片展示限制(3张)
@@ -145,6 +147,11 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
                 String sdPageName = PageStatHelper.buildPageName(false, statEvent.getPagePath(), statEvent.getLabel());
                 JumpRouter.navigate(activity, jumpBean, sdPageName);
             });
+        }
+        // Slots past the last item drop the image and jump of an earlier bind.
+        for (int i = bannerData.getBannerItemList().size(); i < imgViews.size(); i++) {
+            Glide.clear(imgViews.get(i));
+            imgViews.get(i).setOnClickListener(null);
         }
     }
 

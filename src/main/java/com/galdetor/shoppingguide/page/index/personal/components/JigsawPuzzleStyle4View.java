@@ -21,6 +21,7 @@ import com.galdetor.shoppingguide.util.stat.track.event.StatEvent;
 import com.dtk.lib_base.entity.JumpBean;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -93,6 +94,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
                     .fromJson(moduleJson, new TypeToken<MTopBannerData>() {
                     }.getType());
         } catch (Exception e) {
+            bannerData = null;
         }
         if (bannerData == null || bannerData.getBannerItemList() == null
                 || bannerData.getBannerItemList().isEmpty()) {
@@ -104,7 +106,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
         imgViews.add(img3);
         imgViews.add(img4);
         // Items past the fourth have no view and are skipped. With fewer items, the remaining
-        // image views are not touched.
+        // image views are cleared after the loop.
         for (int i = 0; i < bannerData.getBannerItemList().size(); i++) {
             /**
              * 图片展示限制(4张)
@@ -148,6 +150,11 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
                 String sdPageName = PageStatHelper.buildPageName(false, statEvent.getPagePath(), statEvent.getLabel());
                 JumpRouter.navigate(activity, jumpBean, sdPageName);
             });
+        }
+        // Slots past the last item drop the image and jump of an earlier bind.
+        for (int i = bannerData.getBannerItemList().size(); i < imgViews.size(); i++) {
+            Glide.clear(imgViews.get(i));
+            imgViews.get(i).setOnClickListener(null);
         }
     }
 
