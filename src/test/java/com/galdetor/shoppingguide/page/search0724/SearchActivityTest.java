@@ -14,6 +14,8 @@ import com.dtk.lib_base.entity.goods.NormGoodsBean;
 import com.dtk.lib_net.BaseUrlConfig;
 import com.dtk.lib_view.flowview.TagFlowLayout;
 import com.galdetor.shoppingguide.model.IntentGoodsDetailBean;
+import com.galdetor.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.galdetor.shoppingguide.page.search0724.contract.SearchPreContract;
 import com.galdetor.shoppingguide.page.detail0715.GoodsDetailActivity;
 import com.galdetor.shoppingguide.page.search0724.searchjd.SearchPreJdFragment;
 import com.galdetor.shoppingguide.page.search0724.searchjd.SearchResultJdFragment;
@@ -22,6 +24,8 @@ import com.galdetor.shoppingguide.page.search0724.searchpdd.SearchResultPddFragm
 import com.galdetor.shoppingguide.page.search0724.searchtb.SearchPreTbFragment;
 import com.galdetor.shoppingguide.page.search0724.searchtb.SearchResultTbFragment;
 import com.galdetor.shoppingguide.page.web.WebPageActivity;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -220,6 +224,33 @@ public class SearchActivityTest {
         search("没有这种商品");
         waitFor(() -> page(SearchResultTbFragment.class) != null
                 && page(SearchResultTbFragment.class).findViewById(R.id.search_result_goods_empty).isShown());
+    }
+
+    @Test
+    public void aHotListOfOnlyHiddenWordsLeavesTheHotSectionHiddenWithoutAskingAgain() throws Exception {
+        open();
+        List<Goods_Search_Hot_New> hidden = Collections.singletonList(
+                new Gson().fromJson("{\"name\": \"车厘子\", \"assign\": 1}", Goods_Search_Hot_New.class));
+        String[] tabs = {"淘宝", "京东", "拼多多"};
+        for (int t = 0; t < PRE.size(); t++) {
+            Class<? extends Fragment> type = PRE.get(t);
+            click(tabs[t]);
+            View hot = page(type).findViewById(R.id.linear_search_new_hot_base);
+            waitFor(() -> hot.getVisibility() == View.VISIBLE);
+            for (Fragment parent : activity.getSupportFragmentManager().getFragments()) {
+                for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(f)) {
+                        ((SearchPreContract.SearchPreTbView) f).showHotSearch(hidden);
+                    }
+                }
+            }
+            // the answer to another request would show the stand-in's words again
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(50);
+                shadowOf(getMainLooper()).idle();
+            }
+            assertEquals(View.GONE, hot.getVisibility());
+        }
     }
 
     private static int shownTags(ViewGroup flow) {
