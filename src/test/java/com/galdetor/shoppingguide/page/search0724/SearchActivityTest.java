@@ -121,15 +121,19 @@ public class SearchActivityTest {
     }
 
     /** The page of the given class among the start pages, or the result pages when results show. */
-    private View page(Class<? extends Fragment> type) {
+    private Fragment fragment(Class<? extends Fragment> type) {
         for (Fragment parent : activity.getSupportFragmentManager().getFragments()) {
             for (Fragment f : parent.getChildFragmentManager().getFragments()) {
                 if (type.isInstance(f)) {
-                    return f.getView();
+                    return f;
                 }
             }
         }
         return null;
+    }
+
+    private View page(Class<? extends Fragment> type) {
+        return fragment(type) == null ? null : fragment(type).getView();
     }
 
     private List<String> titles(Class<? extends Fragment> type) {
@@ -237,13 +241,7 @@ public class SearchActivityTest {
             click(tabs[t]);
             View hot = page(type).findViewById(R.id.linear_search_new_hot_base);
             waitFor(() -> hot.getVisibility() == View.VISIBLE);
-            for (Fragment parent : activity.getSupportFragmentManager().getFragments()) {
-                for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-                    if (type.isInstance(f)) {
-                        ((SearchPreContract.SearchPreTbView) f).showHotSearch(hidden);
-                    }
-                }
-            }
+            ((SearchPreContract.SearchPreTbView) fragment(type)).showHotSearch(hidden);
             // the answer to another request would show the stand-in's words again
             for (int i = 0; i < 10; i++) {
                 Thread.sleep(50);
