@@ -16,6 +16,7 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1273424.R;
 import com.galdetor.shoppingguide.model.RushBuyRoundBean;
+import com.galdetor.shoppingguide.page.mrbj.adapter.HalfFareGoodsAdapter;
 import com.galdetor.shoppingguide.page.mrbj.presenter.HalfFareGoodsPresenter;
 import com.galdetor.shoppingguide.page.mrbj.presenter.HalfFareGoodsPresenterImpl;
 import com.galdetor.shoppingguide.util.recycler.SpaceItemDecoration;
@@ -76,7 +77,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10013 + 3, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), HalfFareGoodsAdapter.GOODS_ITEM_TYPE, 5));
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);

@@ -239,7 +239,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         host.getTvFloatBtnNumTotal(),
                         host.getLinearFloatBtnToTop(),
                         recyclerGoodsList);
-                ExposureTracker.switchFloatBtn(0,
+                ExposureTracker.switchFloatBtn(ExposureTracker.FLOAT_BTN_NUM,
                         host.getLinearFloatBtnNum(),
                         host.getLinearFloatBtnToTop());
             }
@@ -297,7 +297,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                 // More than three goods: one top row plus one row per remaining goods. Example: 5
                 // goods give 3 rows. Three or fewer: one top row only.
                 if (listSize > 3) {
-                    multiItem = new SnapUpListMultiItemPhp(1);
+                    multiItem = new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_TOP);
                     for (int i = 0; i < 3; i++) {
                         // 置顶显示榜单前三名商品
                         if (!TextUtils.isEmpty(targetGoodsId)
@@ -317,7 +317,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                             targetIndex = i - 3 + 1;
                         }
                         SnapUpListMultiItemPhp multiItemList =
-                                new SnapUpListMultiItemPhp(2);
+                                new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_LIST);
                         multiItemList.setRankListSnap(listNormGoodsBean.get(i));
                         snapUpItems.add(multiItemList);
                     }
@@ -339,7 +339,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                     loadedCount = snapUpItems.size();
                 } else {
                     // 商品不超过三个，全部置顶显示
-                    multiItem = new SnapUpListMultiItemPhp(1);
+                    multiItem = new SnapUpListMultiItemPhp(SnapUpListMultiItemPhp.TYPE_TOP);
                     for (NormGoodsBean goodsItem : listNormGoodsBean) {
                         listTemp.add(goodsItem);
                     }

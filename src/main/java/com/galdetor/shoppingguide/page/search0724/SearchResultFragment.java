@@ -272,7 +272,7 @@ public class SearchResultFragment extends BaseMvpLazyFragment
                         @Override
                         public IPagerIndicator getIndicator(Context context) {
                             TabLineIndicator linePagerIndicator = new TabLineIndicator(context);
-                            linePagerIndicator.setMode(2);
+                            linePagerIndicator.setMode(TabLineIndicator.MODE_EXACTLY);
                             linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 17));
                             linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 3));
                             linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 2));

@@ -27,8 +27,8 @@ public class QrCodeUtil {
      */
     private static int qrWidth = 400; // 二维码的宽
     private static int qrHeight = 300; // 二维码的高
-    private static int foregroundColor = 0xff000000; // 二维码的颜色
-    private static int backgroundColor = 0xFFFFFFFF; // 二维码背景的颜色
+    private static int foregroundColor = Color.BLACK; // 二维码的颜色
+    private static int backgroundColor = Color.WHITE; // 二维码背景的颜色
     private static ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.H; // 二维码的纠错级别
 
     /**

@@ -164,7 +164,7 @@ public class CommonShareDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.DialogFullScreen);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override

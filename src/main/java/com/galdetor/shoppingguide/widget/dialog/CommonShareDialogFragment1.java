@@ -156,7 +156,7 @@ public class CommonShareDialogFragment1 extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.DialogFullScreen);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Override

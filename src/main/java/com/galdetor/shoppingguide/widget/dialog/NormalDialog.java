@@ -146,15 +146,15 @@ public class NormalDialog extends Dialog {
             contentView.findViewById(R.id.linear_dialog_norm_pos_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Every button passes -3, the DialogInterface.BUTTON_NEUTRAL value, so a
+                    // Every button passes DialogInterface.BUTTON_NEUTRAL, so a
                     // shared listener cannot tell the buttons apart by which.
-                    Builder.this.posListener.onClick(dialog, -3);
+                    Builder.this.posListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
                 }
             });
             contentView.findViewById(R.id.linear_dialog_norm_neg_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Builder.this.negListener.onClick(dialog, -3);
+                    Builder.this.negListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
                 }
             });
 
@@ -164,7 +164,7 @@ public class NormalDialog extends Dialog {
                 contentView.findViewById(R.id.linear_dialog_norm_close_btn_top).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Builder.this.topCloseListener.onClick(dialog, -3);
+                        Builder.this.topCloseListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
                     }
                 });
             }
@@ -174,7 +174,7 @@ public class NormalDialog extends Dialog {
                 contentView.findViewById(R.id.linear_dialog_norm_close_btn_bottom).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Builder.this.bottomCloseListener.onClick(dialog, -3);
+                        Builder.this.bottomCloseListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
                     }
                 });
             }

@@ -360,9 +360,9 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
                 // scroll listener is off during the jump so its scroll events cannot reselect a
                 // tab. It is reattached after 200 ms, and the title is refreshed with dy 1, which
                 // counts as a downward scroll.
-                selectIndicator(3);
+                selectIndicator(GoodDetailJdAdapter.POSITION_PICS);
                 detachScrollListener();
-                layoutManager.scrollToPositionWithOffset(3, indicatorOffset);
+                layoutManager.scrollToPositionWithOffset(GoodDetailJdAdapter.POSITION_PICS, indicatorOffset);
                 recycler_goods_detail.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -530,7 +530,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
      * Any position other than 0–3 changes nothing.
      */
     private void selectIndicator(int indicatorPosition) {
-        if (indicatorPosition < 3) {
+        if (indicatorPosition < GoodDetailJdAdapter.POSITION_PICS) {
             tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
             tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
@@ -547,7 +547,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
             view_detail_indicator2.setVisibility(View.INVISIBLE);
             view_detail_indicator3.setVisibility(View.INVISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
-        } else if (3 == indicatorPosition) {
+        } else if (GoodDetailJdAdapter.POSITION_PICS == indicatorPosition) {
             tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));
             tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_big_title));
             tv_detail_indicator3.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_goods_name));

@@ -205,9 +205,8 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         int height = DimenUtil.getStatusBarHeight();
         RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) view_title_bar_fix.getLayoutParams();
         localLayoutParams.height = height;
-        // -1 is MATCH_PARENT. The spacer's height equals the status bar, so the title content sits
-        // below it.
-        localLayoutParams.width = -1;
+        // The spacer's height equals the status bar, so the title content sits below it.
+        localLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         view_title_bar_fix.setLayoutParams(localLayoutParams);
 
         relative_title_back.setOnClickListener(new View.OnClickListener() {
@@ -324,7 +323,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
 
         // 3 is also the value highlightIndicator treats as the second tab, so the tab and its list
         // position stay paired.
-        final int ITEM_ID_PIC_DETAIL = 3;
+        final int ITEM_ID_PIC_DETAIL = GoodDetailPddAdapter.POSITION_PICS;
 
         // Status bar height plus 48dp, passed together with position 3 when the second tab is
         // tapped.
@@ -520,7 +519,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
      * the tab styling as it was.
      */
     private void highlightIndicator(int indicatorId) {
-        if (indicatorId < 3) {
+        if (indicatorId < GoodDetailPddAdapter.POSITION_PICS) {
             tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources()
                     .getColor(R.color.color_big_title));
             tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources()
@@ -541,7 +540,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
             view_detail_indicator2.setVisibility(View.INVISIBLE);
             view_detail_indicator3.setVisibility(View.INVISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
-        } else if (3 == indicatorId) {
+        } else if (GoodDetailPddAdapter.POSITION_PICS == indicatorId) {
             tv_detail_indicator1.setTextColor(getActivity().getApplicationContext().getResources()
                     .getColor(R.color.color_goods_name));
             tv_detail_indicator2.setTextColor(getActivity().getApplicationContext().getResources()

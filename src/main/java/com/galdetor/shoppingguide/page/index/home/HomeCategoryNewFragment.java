@@ -19,6 +19,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app1273424.R;
+import com.galdetor.shoppingguide.page.index.home.adapter.HomeCategoryGoodsAdapter;
 import com.galdetor.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
 import com.galdetor.shoppingguide.page.index.home.presenter.HomeCategoryPresenterImpl;
 import com.galdetor.shoppingguide.util.recycler.SpaceItemDecoration;
@@ -139,7 +140,7 @@ public class HomeCategoryNewFragment extends BaseFragment
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity()
-                .getApplicationContext(), 10024, 0);
+                .getApplicationContext(), HomeCategoryGoodsAdapter.GOODS_ITEM_TYPE, 0);
         recyclerGoodsList.addItemDecoration(spaceItemDecoration);
         // 刷新加载控件监听
         mSwipeToLoadLayout.setOnRefreshListener(HomeCategoryNewFragment.this);

@@ -40,6 +40,7 @@ import com.galdetor.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.galdetor.shoppingguide.page.personal.login.LoginActivity;
 import com.galdetor.shoppingguide.page.personal.msg.MessageActivity;
 import com.galdetor.shoppingguide.page.user0719.page.user.SignInNewActivity;
+import com.galdetor.shoppingguide.util.jump.navigation.JumpRouter;
 import com.galdetor.shoppingguide.util.picload.PicLoadUtil;
 import com.galdetor.shoppingguide.util.stat.track.AnalyticsTracker;
 import com.galdetor.shoppingguide.util.stat.track.event.StatEvent;
@@ -514,7 +515,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         if (intentFromType != null && intentBean != null) {
             int type = intentBean.getType();
             // 推送跳转
-            if (type == 6) {
+            if (type == JumpRouter.TYPE_WEB) {
                 String params = intentBean.getUrl();
                 setPopVisible(false);
                 presenter.openUrl(params);

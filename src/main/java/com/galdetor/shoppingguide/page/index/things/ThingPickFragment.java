@@ -176,7 +176,7 @@ public class ThingPickFragment extends BaseMvpFragment {
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     CustomLinePagerIndicator indicator = new CustomLinePagerIndicator(context);
-                    indicator.setMode(1);
+                    indicator.setMode(CustomLinePagerIndicator.MODE_WRAP_CONTENT);
                     indicator.setLineHeight(UIUtil.dip2px(context, 2.0D));
                     indicator.setRoundRadius(UIUtil.dip2px(context, 8D));
                     indicator.setStartInterpolator(new AccelerateInterpolator());
@@ -306,7 +306,7 @@ public class ThingPickFragment extends BaseMvpFragment {
      */
     public void updateFloatBtn(int currentPos, int total, RecyclerView recyclerView) {
         ExposureTracker.updateFloatBtnNum(currentPos, "0", total, relativeFloatBtn, tvFloatBtnNumCurrent, tvFloatBtnNumTotal, linearFloatBtnToTop, recyclerView);
-        ExposureTracker.switchFloatBtn(0, linearFloatBtnNum, linearFloatBtnToTop);
+        ExposureTracker.switchFloatBtn(ExposureTracker.FLOAT_BTN_NUM, linearFloatBtnNum, linearFloatBtnToTop);
     }
 
     public static ThingPickFragment newInstance(String parentId, String categoryName, String biRoute,

@@ -15,6 +15,7 @@ import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.DefaultPresenter;
 import com.galdetor.shoppingguide.page.index.things.adapter.ThingsListAdapter;
 import com.galdetor.shoppingguide.util.RetrofitClient;
+import com.galdetor.shoppingguide.util.ExposureTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,7 +90,7 @@ public class ThingPickSubFragment extends BaseMvpLazyFragment<DefaultPresenter> 
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && getParentFragment() instanceof ThingPickFragment) {
-                    ((ThingPickFragment) getParentFragment()).setFloatBtnVisible(1);
+                    ((ThingPickFragment) getParentFragment()).setFloatBtnVisible(ExposureTracker.FLOAT_BTN_TO_TOP);
                 }
             }
         });

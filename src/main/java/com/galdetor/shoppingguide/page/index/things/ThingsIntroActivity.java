@@ -46,7 +46,7 @@ public class ThingsIntroActivity extends BaseMvpActivity {
         // Worked run: initData's click shows image 0 and sets the index to 1. Two taps show images
         // 1 and 2, ending at 3. The next tap has 3 % 3 == 0 and closes the screen. The != 0 test
         // lets the first call show an image.
-        if (introIndex != 0 && introIndex % 3 == 0) {
+        if (introIndex != 0 && introIndex % bgIntroImages.length == 0) {
 
             introIndex = 0;
             finish();
