@@ -16,7 +16,7 @@ public abstract class TagAdapter<T> {
         this.datas = datas;
     }
 
-    public abstract View getView(FlowViewHolder parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T t);
 
     public void notifyDataChanged() {
         if (onDataChanged != null) {

@@ -10,10 +10,10 @@ import java.util.Set;
 /**
  * @desc 标签流式布局: 标签由 TagAdapter 生成, 点击标签回调 OnTagClickListener, 并以该标签为选中项回调 OnSelectListener.
  */
-public class TagFlowLayout extends FlowViewHolder {
+public class TagFlowLayout extends FlowLayout {
 
     public interface OnTagClickListener {
-        boolean onTagClick(View view, int position, FlowViewHolder parent);
+        boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
     public interface OnSelectListener {

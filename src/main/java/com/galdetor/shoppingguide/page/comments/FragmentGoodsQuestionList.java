@@ -112,7 +112,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
     }
 
     @Override
-    public void showComments(GoodsDCommentsResponse response) {
+    public void showQuestions(GoodsDCommentsResponse response) {
         load_status_view.showContent();
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);

@@ -18,7 +18,7 @@ import com.galdetor.shoppingguide.model.IntentGoodsDetailBean;
 import com.galdetor.shoppingguide.model.SnapUpListMultiItemPhp;
 import com.galdetor.shoppingguide.page.rank.contract.SnapUpListContract;
 import com.galdetor.shoppingguide.page.rank.adapter.SnapUpListMultiAdapter;
-import com.galdetor.shoppingguide.util.ExposureTracker;
+import com.galdetor.shoppingguide.util.FloatBtnUtil;
 import com.galdetor.shoppingguide.util.router.GoodsRouter;
 import com.galdetor.shoppingguide.util.stat.track.event.PageStatHelper;
 import com.galdetor.shoppingguide.util.stat.track.event.StatEvent;
@@ -231,7 +231,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             // Any exception, for example from host being null after it was cleared, is swallowed
             // so scrolling never crashes.
             if (loadedCount > triggerIndex) {
-                ExposureTracker.updateFloatBtnNum(position,
+                FloatBtnUtil.updateFloatBtnNum(position,
                         "" + loadedCount,
                         triggerIndex,
                         host.getRelativeFloatBtn(),
@@ -239,7 +239,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         host.getTvFloatBtnNumTotal(),
                         host.getLinearFloatBtnToTop(),
                         recyclerGoodsList);
-                ExposureTracker.switchFloatBtn(ExposureTracker.FLOAT_BTN_NUM,
+                FloatBtnUtil.switchFloatBtn(FloatBtnUtil.FLOAT_BTN_NUM,
                         host.getLinearFloatBtnNum(),
                         host.getLinearFloatBtnToTop());
             }

@@ -241,7 +241,7 @@ public class SearchActivityTest {
             click(tabs[t]);
             View hot = page(type).findViewById(R.id.linear_search_new_hot_base);
             waitFor(() -> hot.getVisibility() == View.VISIBLE);
-            ((SearchPreContract.SearchPreTbView) fragment(type)).showHotSearch(hidden);
+            ((SearchPreContract.SearchPreView) fragment(type)).showHotSearch(hidden);
             // the answer to another request would show the stand-in's words again
             for (int i = 0; i < 10; i++) {
                 Thread.sleep(50);

@@ -13,6 +13,6 @@ public interface QuestionContract {
         /**
          * 问题在 response 的 questions 中
          */
-        void showComments(GoodsDCommentsResponse response);
+        void showQuestions(GoodsDCommentsResponse response);
     }
 }

@@ -27,7 +27,7 @@ public class QuestionPresenter extends BasePresenter<QuestionContract.QuestionVi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (isViewAttached() && result.isSuccess()) {
-                        getView().showComments(result.getData());
+                        getView().showQuestions(result.getData());
                     }
                 }, e -> {
                     if (isViewAttached()) {

@@ -25,7 +25,7 @@ import com.galdetor.shoppingguide.util.screen.DimenUtil;
 import com.dtk.lib_base.BundleKeys;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
-import com.dtk.lib_base.mvp.MvpPresenter;
+import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -167,8 +167,8 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected MvpPresenter createPresenter() {
-        return new MvpPresenter<>();
+    protected BasePresenter createPresenter() {
+        return new BasePresenter<>();
     }
 
 

@@ -25,7 +25,7 @@ import com.galdetor.shoppingguide.util.screen.DimenUtil;
 import com.dtk.lib_base.BundleKeys;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
-import com.dtk.lib_base.mvp.SimplePresenter;
+import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -95,8 +95,8 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected SimplePresenter createPresenter() {
-        return new SimplePresenter<>();
+    protected BasePresenter createPresenter() {
+        return new BasePresenter<>();
     }
 
     @Override

@@ -17,7 +17,7 @@ public interface GoodsDetailContract {
     /**
      * 详情页的各区块数据到达时回调. 京东, 拼多多页只显示平台详情, 不处理这些回调.
      */
-    interface View2 extends BaseView {
+    interface GoodsDetailView extends BaseView {
 
         default void onCommentIntro(CommentIntroResponse intro) {
         }

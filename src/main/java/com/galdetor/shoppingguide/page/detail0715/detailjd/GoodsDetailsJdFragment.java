@@ -50,7 +50,7 @@ import java.util.List;
  * Detail page for a JD goods item: a vertical list of detail sections under a title bar that fades
  * in as the list scrolls, with tab indicators and an overlay container for a comments fragment.
  */
-public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDetailContract.View2 {
+public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDetailContract.GoodsDetailView {
     @Bind(R.id.view_title_bar_fix)
     View view_title_bar_fix;
 

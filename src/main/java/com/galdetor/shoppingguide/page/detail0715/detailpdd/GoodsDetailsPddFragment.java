@@ -52,7 +52,7 @@ import java.util.List;
  * can be laid over the list.
  */
 public class GoodsDetailsPddFragment extends BaseMvpFragment
-        implements GoodsDetailContract.View2 {
+        implements GoodsDetailContract.GoodsDetailView {
 
     /**
      * referrer and platform are copied into the price data in bindGoodsDetail; platform starts as

@@ -47,7 +47,7 @@ import java.util.Map;
 /**
  * @desc 淘宝/天猫商品详情: 与京东, 拼多多详情同一布局和分区列表; 评价概况, 店铺, 详情图, 推荐和购买记录另行请求.
  */
-public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDetailContract.View2 {
+public class GoodsDetailsTbFragment extends BaseMvpFragment implements GoodsDetailContract.GoodsDetailView {
 
     private static final int TITLE_FADE_OFFSET = 600;
     private static final int ICON_FADE_OFFSET = 350;

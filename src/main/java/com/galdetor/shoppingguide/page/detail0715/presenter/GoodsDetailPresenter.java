@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * @desc 商品详情页: 评价概况, 店铺, 详情图, 热销推荐和购买记录.
  */
-public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View2> {
+public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.GoodsDetailView> {
 
     /**
      * 五个区块分别请求, 各自到达时回调

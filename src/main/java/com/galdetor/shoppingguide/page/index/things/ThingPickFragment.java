@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app1273424.R;
-import com.galdetor.shoppingguide.util.ExposureTracker;
+import com.galdetor.shoppingguide.util.FloatBtnUtil;
 import com.galdetor.shoppingguide.util.stat.track.event.PageStatHelper;
 import com.galdetor.shoppingguide.util.stat.track.event.StatEvent;
 import com.galdetor.shoppingguide.widget.CustomLinePagerIndicator;
@@ -32,7 +32,7 @@ import com.galdetor.shoppingguide.widget.c.ToastUtil;
 import com.dtk.lib_base.BundleKeys;
 import com.dtk.lib_base.entity.ThingsCategoryBean;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
-import com.dtk.lib_base.mvp.DefaultPresenter;
+import com.dtk.lib_base.mvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.Properties;
@@ -100,8 +100,8 @@ public class ThingPickFragment extends BaseMvpFragment {
 
 
     @Override
-    protected DefaultPresenter createPresenter() {
-        return new DefaultPresenter<>();
+    protected BasePresenter createPresenter() {
+        return new BasePresenter<>();
     }
 
     @Override
@@ -298,15 +298,15 @@ public class ThingPickFragment extends BaseMvpFragment {
 
 
     public void setFloatBtnVisible(int visBtn) {
-        ExposureTracker.switchFloatBtn(visBtn, linearFloatBtnNum, linearFloatBtnToTop);
+        FloatBtnUtil.switchFloatBtn(visBtn, linearFloatBtnNum, linearFloatBtnToTop);
     }
 
     /**
      * Refreshes the position counter, then switches the float button state.
      */
     public void updateFloatBtn(int currentPos, int total, RecyclerView recyclerView) {
-        ExposureTracker.updateFloatBtnNum(currentPos, "0", total, relativeFloatBtn, tvFloatBtnNumCurrent, tvFloatBtnNumTotal, linearFloatBtnToTop, recyclerView);
-        ExposureTracker.switchFloatBtn(ExposureTracker.FLOAT_BTN_NUM, linearFloatBtnNum, linearFloatBtnToTop);
+        FloatBtnUtil.updateFloatBtnNum(currentPos, "0", total, relativeFloatBtn, tvFloatBtnNumCurrent, tvFloatBtnNumTotal, linearFloatBtnToTop, recyclerView);
+        FloatBtnUtil.switchFloatBtn(FloatBtnUtil.FLOAT_BTN_NUM, linearFloatBtnNum, linearFloatBtnToTop);
     }
 
     public static ThingPickFragment newInstance(String parentId, String categoryName, String biRoute,

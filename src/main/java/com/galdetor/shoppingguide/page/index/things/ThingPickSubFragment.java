@@ -12,10 +12,10 @@ import com.dtk.lib_base.entity.GoodsThingsBean;
 import com.dtk.lib_base.entity.ThingsCategoryBean;
 import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
-import com.dtk.lib_base.mvp.DefaultPresenter;
+import com.dtk.lib_base.mvp.BasePresenter;
 import com.galdetor.shoppingguide.page.index.things.adapter.ThingsListAdapter;
 import com.galdetor.shoppingguide.util.RetrofitClient;
-import com.galdetor.shoppingguide.util.ExposureTracker;
+import com.galdetor.shoppingguide.util.FloatBtnUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * @desc 好货二级分类页: 素材列表分页加载, 浮动计数交给父页 ThingPickFragment, 素材的分享按钮打开分享提示.
  */
-public class ThingPickSubFragment extends BaseMvpLazyFragment<DefaultPresenter> {
+public class ThingPickSubFragment extends BaseMvpLazyFragment<BasePresenter> {
 
     private static final int PAGE_SIZE = 10;
 
@@ -58,8 +58,8 @@ public class ThingPickSubFragment extends BaseMvpLazyFragment<DefaultPresenter> 
     }
 
     @Override
-    protected DefaultPresenter createPresenter() {
-        return new DefaultPresenter<>();
+    protected BasePresenter createPresenter() {
+        return new BasePresenter<>();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ThingPickSubFragment extends BaseMvpLazyFragment<DefaultPresenter> 
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && getParentFragment() instanceof ThingPickFragment) {
-                    ((ThingPickFragment) getParentFragment()).setFloatBtnVisible(ExposureTracker.FLOAT_BTN_TO_TOP);
+                    ((ThingPickFragment) getParentFragment()).setFloatBtnVisible(FloatBtnUtil.FLOAT_BTN_TO_TOP);
                 }
             }
         });

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.dataoke.shoppingguide.app1273424.R;
 import com.galdetor.shoppingguide.config.local.ConfigUtils;
 import com.dtk.lib_base.mvp.BaseMvpActivity;
-import com.dtk.lib_base.mvp.DefaultPresenter;
+import com.dtk.lib_base.mvp.BasePresenter;
 
 /**
  * 介绍说明页，点击依次展示三张介绍图后关闭
@@ -57,8 +57,8 @@ public class ThingsIntroActivity extends BaseMvpActivity {
     }
 
     @Override
-    protected DefaultPresenter createPresenter() {
-        return new DefaultPresenter<>();
+    protected BasePresenter createPresenter() {
+        return new BasePresenter<>();
     }
 
     @Override

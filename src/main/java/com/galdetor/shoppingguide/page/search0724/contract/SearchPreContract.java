@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface SearchPreContract {
 
-    interface SearchPreTbView extends BaseView {
+    interface SearchPreView extends BaseView {
 
         void showSearchHistory(List<Goods_Search_History> histories);
 

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * @desc 搜索起始页: 本机的搜索历史; 热门搜索词和推荐图按页面的平台, 与搜索排行一起取自服务器.
  */
-public class SearchPrePresenter extends BasePresenter<SearchPreContract.SearchPreTbView> {
+public class SearchPrePresenter extends BasePresenter<SearchPreContract.SearchPreView> {
 
     public void loadSearchHistory(Context context) {
         if (isViewAttached()) {

@@ -18,7 +18,7 @@ import com.dataoke.shoppingguide.app1273424.R;
 import com.galdetor.shoppingguide.model.db.Goods_Search_History;
 import com.galdetor.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.galdetor.shoppingguide.page.search0724.SearchPreFragment;
-import com.galdetor.shoppingguide.page.search0724.contract.SearchPreContract.SearchPreTbView;
+import com.galdetor.shoppingguide.page.search0724.contract.SearchPreContract.SearchPreView;
 import com.galdetor.shoppingguide.page.search0724.presenter.SearchPrePresenter;
 import com.galdetor.shoppingguide.util.jump.navigation.JumpRouter;
 import com.galdetor.shoppingguide.util.screen.ColorUtils;
@@ -32,7 +32,7 @@ import com.dtk.lib_base.entity.SearchRankBean;
 import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_view.flowview.FlowViewHolder;
+import com.dtk.lib_view.flowview.FlowLayout;
 import com.dtk.lib_view.flowview.TagAdapter;
 import com.dtk.lib_view.flowview.TagFlowLayout;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Search entry page with two tag sections, history and hot. Content loads once per instance
  * through lazyLoad, and later history changes arrive as EventBus posts.
  */
-public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPreTbView {
+public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPreView {
     @Bind(R.id.linear_search_history_base)
     LinearLayout linear_search_history_base;
     @Bind(R.id.linear_search_clear_history)
@@ -152,14 +152,14 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             flowlayout_search_history.setMaxLine(3);
             historyAdapter = new TagAdapter<Goods_Search_History>(histories) {
                 @Override
-                public View getView(FlowViewHolder holder, int position, Goods_Search_History Goods_Search_History) {
-                    return createHistoryTag(Goods_Search_History);
+                public View getView(FlowLayout parent, int position, Goods_Search_History history) {
+                    return createHistoryTag(history);
                 }
             };
             flowlayout_search_history.setAdapter(historyAdapter);
             flowlayout_search_history.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
-                public boolean onTagClick(View view, int position, FlowViewHolder parent) {
+                public boolean onTagClick(View view, int position, FlowLayout parent) {
                     // position indexes the list captured here, which is the same list handed to
                     // the adapter above.
                     onHistoryClick(histories.get(position));
@@ -238,13 +238,13 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
             linear_search_new_hot_base.setVisibility(View.VISIBLE);
             flowlayout_search_hot.setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotList) {
                 @Override
-                public View getView(FlowViewHolder holder, int position, Goods_Search_Hot_New Goods_Search_Hot_New) {
-                    return createHotTag(Goods_Search_Hot_New);
+                public View getView(FlowLayout parent, int position, Goods_Search_Hot_New hotWord) {
+                    return createHotTag(hotWord);
                 }
             });
             flowlayout_search_hot.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
-                public boolean onTagClick(View view, int position, FlowViewHolder parent) {
+                public boolean onTagClick(View view, int position, FlowLayout parent) {
                     onHotClick(hotList.get(position));
                     return true;
                 }

@@ -32,7 +32,7 @@ import com.dtk.lib_base.entity.SearchRankBean;
 import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_view.flowview.FlowViewHolder;
+import com.dtk.lib_view.flowview.FlowLayout;
 import com.dtk.lib_view.flowview.TagAdapter;
 import com.dtk.lib_view.flowview.TagFlowLayout;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class SearchPrePddFragment extends BaseMvpLazyFragment
-        implements SearchPreContract.SearchPreTbView {
+        implements SearchPreContract.SearchPreView {
 
     @Bind(R.id.linear_search_history_base)
     LinearLayout linear_search_history_base;
@@ -153,7 +153,7 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
             flowlayout_search_history.setMaxLine(3);
             historyAdapter = new TagAdapter<Goods_Search_History>(histories) {
                 @Override
-                public View getView(FlowViewHolder flowViewHolder, int i, Goods_Search_History history) {
+                public View getView(FlowLayout parent, int position, Goods_Search_History history) {
                     return createHistoryTagView(history);
                 }
             };
@@ -161,10 +161,10 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
             // 标签点击
             flowlayout_search_history.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
-                public boolean onTagClick(View view, int i, FlowViewHolder flowViewHolder) {
+                public boolean onTagClick(View view, int position, FlowLayout parent) {
                     // The index refers to the same list the adapter was built from, so it always
                     // maps back to the tapped history entry.
-                    onHistoryTagClick(histories.get(i));
+                    onHistoryTagClick(histories.get(position));
                     return true;
                 }
             });
@@ -242,15 +242,15 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
             linear_search_new_hot_base.setVisibility(View.VISIBLE);
             flowlayout_search_hot.setAdapter(new TagAdapter<Goods_Search_Hot_New>(hotWords) {
                 @Override
-                public View getView(FlowViewHolder flowViewHolder, int i, Goods_Search_Hot_New gshn) {
-                    return createHotTagView(gshn);
+                public View getView(FlowLayout parent, int position, Goods_Search_Hot_New hotWord) {
+                    return createHotTagView(hotWord);
                 }
             });
             // 标签点击
             flowlayout_search_hot.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
-                public boolean onTagClick(View view, int i, FlowViewHolder flowViewHolder) {
-                    onHotTagClick(hotWords.get(i));
+                public boolean onTagClick(View view, int position, FlowLayout parent) {
+                    onHotTagClick(hotWords.get(position));
                     return true;
                 }
             });

@@ -20,7 +20,7 @@ import com.galdetor.shoppingguide.model.db.Goods_Search_History;
 import com.galdetor.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.galdetor.shoppingguide.page.search0724.SearchPreFragment;
 import com.galdetor.shoppingguide.page.search0724.adapter.SearchRankListAdapter;
-import com.galdetor.shoppingguide.page.search0724.contract.SearchPreContract.SearchPreTbView;
+import com.galdetor.shoppingguide.page.search0724.contract.SearchPreContract.SearchPreView;
 import com.galdetor.shoppingguide.page.search0724.presenter.SearchPrePresenter;
 import com.galdetor.shoppingguide.page.search0724.util.NoAutoSlideScrollView;
 import com.galdetor.shoppingguide.util.jump.navigation.JumpRouter;
@@ -36,7 +36,7 @@ import com.dtk.lib_base.entity.SearchRankBean;
 import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_view.flowview.FlowViewHolder;
+import com.dtk.lib_view.flowview.FlowLayout;
 import com.dtk.lib_view.flowview.TagAdapter;
 import com.dtk.lib_view.flowview.TagFlowLayout;
 import com.dtk.lib_view.imageview.ImageLoader;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 商品搜索界面
  */
-public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter> implements SearchPreTbView {
+public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter> implements SearchPreView {
 
     @Bind(R.id.scroll_search_hot_history_rank)
     NoAutoSlideScrollView scroll_search_hot_history_rank;
@@ -201,14 +201,14 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
 
             historyAdapter = new TagAdapter<Goods_Search_History>(histories) {
                 @Override
-                public View getView(FlowViewHolder viewHolder, int position, Goods_Search_History history) {
+                public View getView(FlowLayout parent, int position, Goods_Search_History history) {
                     return createHistoryView(history);
                 }
             };
             flowlayout_search_history.setAdapter(historyAdapter);
             flowlayout_search_history.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
-                public boolean onTagClick(View v, int position, FlowViewHolder parent) {
+                public boolean onTagClick(View v, int position, FlowLayout parent) {
                     // position indexes the same list that was handed to this adapter. The listener
                     // keeps this call's list, and each new history load replaces both.
                     Goods_Search_History history = histories.get(position);
@@ -296,13 +296,13 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
             // listener must receive the same list.
             flowlayout_search_hot.setAdapter(new TagAdapter<Goods_Search_Hot_New>(hots) {
                 @Override
-                public View getView(FlowViewHolder viewHolder, int position, Goods_Search_Hot_New gshn) {
+                public View getView(FlowLayout parent, int position, Goods_Search_Hot_New gshn) {
                     return createHotView(gshn);
                 }
             });
             flowlayout_search_hot.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
-                public boolean onTagClick(View v, int position, FlowViewHolder parent) {
+                public boolean onTagClick(View v, int position, FlowLayout parent) {
                     Goods_Search_Hot_New gshn = hots.get(position);
                     onHotClick(gshn);
                     return true;

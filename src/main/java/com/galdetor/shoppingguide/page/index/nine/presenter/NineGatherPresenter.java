@@ -10,7 +10,7 @@ import com.galdetor.shoppingguide.page.index.home.adapter.HomeCategoryGoodsAdapt
 import com.galdetor.shoppingguide.page.index.home.bean.ModuleGoods;
 import com.galdetor.shoppingguide.page.index.nine.GatherGoodsView;
 import com.galdetor.shoppingguide.page.index.nine.net.NineApi;
-import com.galdetor.shoppingguide.util.ExposureTracker;
+import com.galdetor.shoppingguide.util.FloatBtnUtil;
 import com.galdetor.shoppingguide.util.RetrofitClient;
 import com.galdetor.shoppingguide.util.router.GoodsRouter;
 
@@ -54,15 +54,15 @@ public class NineGatherPresenter implements GatherGoodsPresenter {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                ExposureTracker.updateFloatBtnNum(layoutManager.findLastVisibleItemPosition(), String.valueOf(total),
+                FloatBtnUtil.updateFloatBtnNum(layoutManager.findLastVisibleItemPosition(), String.valueOf(total),
                         adapter.getData().size(), view.getRelativeFloatBtn(), view.getTvFloatBtnNumCurrent(),
                         view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnToTop(), recyclerView);
             }
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                ExposureTracker.switchFloatBtn(newState == RecyclerView.SCROLL_STATE_IDLE
-                                ? ExposureTracker.FLOAT_BTN_TO_TOP : ExposureTracker.FLOAT_BTN_NUM,
+                FloatBtnUtil.switchFloatBtn(newState == RecyclerView.SCROLL_STATE_IDLE
+                                ? FloatBtnUtil.FLOAT_BTN_TO_TOP : FloatBtnUtil.FLOAT_BTN_NUM,
                         view.getLinearFloatBtnNum(), view.getLinearFloatBtnToTop());
             }
         });

@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * @desc 流式布局: 子视图逐行排列, 一行放不下时换行; 只显示前 maxLine 行, getTotalLine() 为全部子视图所占行数.
  */
-public class FlowViewHolder extends ViewGroup {
+public class FlowLayout extends ViewGroup {
 
     private final List<List<View>> lines = new ArrayList<>();
     private final List<Integer> lineHeights = new ArrayList<>();
     private int maxLine = Integer.MAX_VALUE;
 
-    public FlowViewHolder(Context context, AttributeSet attrs) {
+    public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -10,12 +10,12 @@ import com.dtk.lib_base.utinity.NumberUtil;
 /**
  * @desc 商品列表的浮动按钮: 计数(看到第几个/总数)与回到顶部.
  */
-public class ExposureTracker {
+public class FloatBtnUtil {
 
     public static final int FLOAT_BTN_NUM = 0;
     public static final int FLOAT_BTN_TO_TOP = 1;
 
-    private ExposureTracker() {
+    private FloatBtnUtil() {
     }
 
     /**
