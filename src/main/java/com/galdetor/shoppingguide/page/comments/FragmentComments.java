@@ -117,7 +117,7 @@ public class FragmentComments extends BaseMvpFragment
 //        设定
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setOnRefreshListener(this::loadComments);
-        load_status_view.setRetryClickListener(view1 -> loadComments());
+        load_status_view.setRetryClickListener(v -> loadComments());
         commentsAdapter = new GoodsCommentsAdapter(null);
         swipeTarget.setLayoutManager(new LinearLayoutManager(activity));
         // Must run after commentsAdapter exists, because setupHeader adds its header to that

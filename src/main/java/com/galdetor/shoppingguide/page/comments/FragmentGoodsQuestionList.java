@@ -94,14 +94,13 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment
 //        设定
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setOnRefreshListener(this::loadQuestions);
-        load_status_view.setRetryClickListener(view1 -> loadQuestions());
+        load_status_view.setRetryClickListener(v -> loadQuestions());
         adapter = new GoodsQEListAdapter(null);
         swipeTarget.setLayoutManager(new LinearLayoutManager(activity));
         swipeTarget.setAdapter(adapter);
-        // The lambda parameter adapter shadows the field. The position is ignored, so a child
-        // click on any row reaches the same host callback.
-        adapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            // Relies on activity still being set; P_ clears it to null.
+        // The position is ignored, so a child click on any row reaches the same host callback.
+        adapter.setOnItemChildClickListener((quickAdapter, childView, position) -> {
+            // Relies on activity still being set; onDetach clears it to null.
             activity.onQuestionItemClick();
         });
         loadQuestions();

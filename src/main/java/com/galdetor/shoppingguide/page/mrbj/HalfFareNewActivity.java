@@ -268,8 +268,8 @@ public class HalfFareNewActivity extends BaseFgActivity implements
         commonShareDialogFragment.show(getSupportFragmentManager(), "CommonShareDialogFragment");
         commonShareDialogFragment.setShareItemListener(new CommonShareDialogFragment.ShareItemListener() {
             @Override
-            public void onItemSelected(int share_item) {
-                switch (share_item) {
+            public void onItemSelected(int type) {
+                switch (type) {
                     case 1:
                         // 分享到QQ
                         Glide.with(HalfFareNewActivity.this)

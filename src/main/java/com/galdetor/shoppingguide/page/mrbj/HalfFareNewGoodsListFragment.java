@@ -51,12 +51,12 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
     private SkeletonScreen skeletonScreen;
 
     public static HalfFareNewGoodsListFragment newInstance(RushBuyRoundBean roundBean, int pageIndex, String pageFrom) {
-        Bundle toOrderBundle = new Bundle();
-        toOrderBundle.putSerializable("page_obj", roundBean);
-        toOrderBundle.putSerializable("page_index", pageIndex);
-        toOrderBundle.putSerializable("page_from_stat", pageFrom);
+        Bundle args = new Bundle();
+        args.putSerializable("page_obj", roundBean);
+        args.putSerializable("page_index", pageIndex);
+        args.putSerializable("page_from_stat", pageFrom);
         HalfFareNewGoodsListFragment halfFareGoodsListFragment = new HalfFareNewGoodsListFragment();
-        halfFareGoodsListFragment.setArguments(toOrderBundle);
+        halfFareGoodsListFragment.setArguments(args);
         return halfFareGoodsListFragment;
     }
 
@@ -142,8 +142,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onCreate(@Nullable Bundle intentBundle) {
-        super.onCreate(intentBundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

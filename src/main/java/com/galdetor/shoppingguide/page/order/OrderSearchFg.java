@@ -72,12 +72,12 @@ public class OrderSearchFg extends BaseMvpFragment implements OrderSearchView {
      * only in loadSearchResults.
      */
     public static OrderSearchFg newInstance(String searchOrderId, String result) {
-        OrderSearchFg list = new OrderSearchFg();
+        OrderSearchFg fragment = new OrderSearchFg();
         Bundle bundle = new Bundle();
         bundle.putString(resultStrKey, result);
         bundle.putString(searchOrderIdKey, searchOrderId);
-        list.setArguments(bundle);
-        return list;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -36,11 +36,11 @@ public class OrderSearchNoFg extends BaseMvpFragment {
      * The result string is stored in the arguments under resultStrKey.
      */
     public static OrderSearchNoFg newInstance(String result) {
-        OrderSearchNoFg list = new OrderSearchNoFg();
+        OrderSearchNoFg fragment = new OrderSearchNoFg();
         Bundle bundle = new Bundle();
         bundle.putString(resultStrKey, result);
-        list.setArguments(bundle);
-        return list;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

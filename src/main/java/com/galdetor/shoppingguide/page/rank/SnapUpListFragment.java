@@ -98,9 +98,9 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         bundle .putInt("page_index", pageIndex);
         bundle.putSerializable("page_from_stat", fromStat);
         bundle.putString("PAGE_STR_PARAM1", param1);
-        SnapUpListFragment dl_home_fragment = new SnapUpListFragment();
-        dl_home_fragment.setArguments(bundle);
-        return dl_home_fragment;
+        SnapUpListFragment fragment = new SnapUpListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
 
     }
 
@@ -394,8 +394,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
 
     // 停止等待动画 View，而后显示异常提示布局
     @Override
-    public void onError(Throwable item) {
-        super.onError(item);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         // hideLoading shows content, so showError must come after it or the error state would be
         // replaced at once.
         hideLoading();

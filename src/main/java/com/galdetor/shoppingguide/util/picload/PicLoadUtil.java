@@ -301,7 +301,7 @@ public class PicLoadUtil {
     }
 
     //按指定尺寸和优先级加载
-    public static void loadSizedImage(Context context, String pitUrl, int sizeWidth, int sizeHeight, Priority dae, ImageView iv) {
+    public static void loadSizedImage(Context context, String pitUrl, int sizeWidth, int sizeHeight, Priority priority, ImageView iv) {
         int alternatePlaceholder = R.drawable.view_pic_placde_holder_ljxh;
         int defaultPlaceholder = R.drawable.view_pic_placde_holder;
         String cvtUrl = UrlUtil.convertUrl(pitUrl);
@@ -319,7 +319,7 @@ public class PicLoadUtil {
                                 .error(GuideApplication.getInstance().getPlaceholderDrawable())
                                 .centerCrop()
                                 .override(sizeWidth, sizeHeight)
-                                .priority(dae)
+                                .priority(priority)
                                 .into(iv);
                     } else {
                         Glide
@@ -330,7 +330,7 @@ public class PicLoadUtil {
                                 .error(AppConfig.useAlternatePlaceholder(context.getApplicationContext()) ? alternatePlaceholder : defaultPlaceholder)
                                 .centerCrop()
                                 .override(sizeWidth, sizeHeight)
-                                .priority(dae)
+                                .priority(priority)
                                 .into(iv);
                     }
 
@@ -348,7 +348,7 @@ public class PicLoadUtil {
                                 .error(GuideApplication.getInstance().getPlaceholderDrawable())
                                 .centerCrop()
                                 .override(sizeWidth, sizeHeight)
-                                .priority(dae)
+                                .priority(priority)
                                 .into(iv);
                     } else {
                         Glide
@@ -359,7 +359,7 @@ public class PicLoadUtil {
                                 .centerCrop()
                                 .override(sizeWidth, sizeHeight)
                                 .crossFade()
-                                .priority(dae)
+                                .priority(priority)
                                 .into(iv);
                     }
                 } catch (Exception e) {

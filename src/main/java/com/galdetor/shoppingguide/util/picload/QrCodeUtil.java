@@ -38,21 +38,21 @@ public class QrCodeUtil {
      * @return 二维码图片，生成失败时为null
      */
     public static Bitmap encodeQrCode(String targetContent) {
-        MultiFormatWriter barcodeEncoder = new MultiFormatWriter();
-        Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
-        hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
-        hst.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);
+        MultiFormatWriter writer = new MultiFormatWriter();
+        Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        hints.put(EncodeHintType.ERROR_CORRECTION, errorCorrectionLevel);
         Bitmap barcode = null;
         try {
-            BitMatrix bitMatrix = barcodeEncoder.encode(targetContent,
+            BitMatrix bitMatrix = writer.encode(targetContent,
                     BarcodeFormat.QR_CODE,
                     qrWidth,
                     qrHeight,
-                    hst);
+                    hints);
             // With a margin of 18, a 250x250 content box becomes a 268x268 matrix, with the
             // content shifted 9 cells right and down.
-            BitMatrix bitMatrixCopy = addQuietZone(bitMatrix, 18); //设置边距，此处取值为18
-            barcode = new BarcodeEncoder().createBitmap(bitMatrixCopy); //BitMatrix转换成Bitmap
+            BitMatrix paddedMatrix = addQuietZone(bitMatrix, 18); //设置边距，此处取值为18
+            barcode = new BarcodeEncoder().createBitmap(paddedMatrix); //BitMatrix转换成Bitmap
         } catch (WriterException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -67,17 +67,17 @@ public class QrCodeUtil {
      * 调整行边距，使行边距可调
      *
      * @param matrix 图像原始二维数组
-     * @param colMargin 要增加的行宽
+     * @param margin 要增加的行宽
      * @return 加边后的新矩阵
      */
-    public static BitMatrix addQuietZone(BitMatrix matrix, int colMargin) {
+    public static BitMatrix addQuietZone(BitMatrix matrix, int margin) {
         //原始矩阵尺寸
         int[] sourceRect = matrix.getEnclosingRectangle(); //矩阵中非空白点的矩形大小
         int sourceRectWidth = sourceRect[2]; //矩阵中非空白点的矩形宽度
         int sourceRectHeight = sourceRect[3]; //矩阵中非空白点的矩形高度
         //新的外加边矩阵尺寸
-        int newMatrixWidth = sourceRectWidth + colMargin; //新矩阵宽度
-        int newMatrixHeight = sourceRectHeight + colMargin; //新矩阵高度
+        int newMatrixWidth = sourceRectWidth + margin; //新矩阵宽度
+        int newMatrixHeight = sourceRectHeight + margin; //新矩阵高度
         //定义并实例化外加边后的新矩阵
         BitMatrix newMatrix = new BitMatrix(newMatrixWidth, newMatrixHeight);
         //在新二维数组外层加设一定边距
@@ -88,7 +88,7 @@ public class QrCodeUtil {
                 if(matrix.get(sourceRect[0] + x, sourceRect[1] + y)){
                     // The offset is half the margin rounded down. For example, 17 gives 8 cells
                     // before the content and 9 after it.
-                    newMatrix.set((x + (colMargin / 2)), (y + (colMargin / 2)));
+                    newMatrix.set((x + (margin / 2)), (y + (margin / 2)));
                 }
             }
         }

@@ -84,7 +84,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         gridView = view.findViewById(R.id.grid_pop_share);
         cancelLayout = view.findViewById(R.id.linear_pop_share_cancel);
 
-        cancelLayout.setOnClickListener(view1 -> dismiss());
+        cancelLayout.setOnClickListener(v -> dismiss());
 
         List<PopShareBean> dataList = new ArrayList<>();
         PopShareBean bean = new PopShareBean();
@@ -146,9 +146,9 @@ public class CommonShareDialogFragment extends DialogFragment {
         gridView.setAdapter(adapter);
         // The listener gets the item type, not the position, because positions shift with which
         // channels are enabled.
-        gridView.setOnItemClickListener((adapterView, view1, i, l) -> {
+        gridView.setOnItemClickListener((parent, itemView, position, id) -> {
             if (shareItemListener != null) {
-                shareItemListener.onItemSelected(adapter.getBean(i).getItemType());
+                shareItemListener.onItemSelected(adapter.getBean(position).getItemType());
             }
         });
         return view;

@@ -81,7 +81,7 @@ public class CommonShareDialogFragment1 extends DialogFragment {
         gridView = view.findViewById(R.id.grid_pop_share);
         cancelLayout = view.findViewById(R.id.linear_pop_share_cancel);
 
-        cancelLayout.setOnClickListener(view1 -> dismiss());
+        cancelLayout.setOnClickListener(v -> dismiss());
 
         List<PopShareBean> dataList = new ArrayList<>();
         PopShareBean bean = new PopShareBean();
@@ -138,9 +138,9 @@ public class CommonShareDialogFragment1 extends DialogFragment {
         gridView.setAdapter(adapter);
         // Reports the item type rather than the position, since positions depend on the enabled
         // channels.
-        gridView.setOnItemClickListener((adapterView, view1, i, l) -> {
+        gridView.setOnItemClickListener((parent, itemView, position, id) -> {
             if (shareItemListener != null) {
-                shareItemListener.onItemSelected(adapter.getBean(i).getItemType());
+                shareItemListener.onItemSelected(adapter.getBean(position).getItemType());
             }
         });
         return view;

@@ -71,12 +71,12 @@ public class PosterShareFragment extends BaseMvpFragment {
      */
     public static PosterShareFragment newInstance(GoodsShareBean goodsBean, ArrayList<String> pics, String url) {
         Bundle bundle = new Bundle();
-        PosterShareFragment posterOneFragment = new PosterShareFragment();
+        PosterShareFragment fragment = new PosterShareFragment();
         bundle.putSerializable(BundleKeys.KEY_BEAN, goodsBean);
         bundle.putStringArrayList("pics", pics);
         bundle.putString("qrUrl", url);
-        posterOneFragment.setArguments(bundle);
-        return posterOneFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

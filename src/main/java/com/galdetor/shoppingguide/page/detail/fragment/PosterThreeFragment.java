@@ -77,12 +77,12 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * "goods_detail_type" and KEY_BEAN) must match the keys read in initView and
      * getGoodsDetailType.
      */
-    public static PosterThreeFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> picUrls,boolean tip,int goods_detail_type) {
+    public static PosterThreeFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> picUrls,boolean show,int goods_detail_type) {
         Bundle bundle = new Bundle();
         PosterThreeFragment posterMakeFragment = new PosterThreeFragment();
         bundle.putSerializable(BundleKeys.KEY_BEAN, goodsShareBean);
         bundle.putStringArrayList("pics",picUrls);
-        bundle.putBoolean("show",tip);
+        bundle.putBoolean("show",show);
         posterMakeFragment.setArguments(bundle);
         // This key is written after setArguments(bundle), into the same Bundle object that was passed there.
         bundle.putInt("goods_detail_type",goods_detail_type);
@@ -244,15 +244,15 @@ public class PosterThreeFragment extends BaseMvpFragment {
      *
      * @param strQrCode 二维码内容
      */
-    public void showQrCode(String strQrCode,boolean tip) {
+    public void showQrCode(String strQrCode,boolean show) {
         if (imgQrShare != null) {
             // Empty content only makes the image visible and keeps whatever drawable it already
             // has, for example the one set by showErrorQr. Non-empty content is encoded to a
-            // bitmap and shown only when tip is true.
+            // bitmap and shown only when show is true.
             if (TextUtils.isEmpty(strQrCode)) {
                 imgQrShare.setVisibility(View.VISIBLE);
             } else {
-                imgQrShare.setVisibility(tip?View.VISIBLE:View.INVISIBLE);
+                imgQrShare.setVisibility(show?View.VISIBLE:View.INVISIBLE);
                 Bitmap bitmap = QrCodeUtil.encodeQrCode(strQrCode);
                 imgQrShare.setImageBitmap(bitmap);
             }

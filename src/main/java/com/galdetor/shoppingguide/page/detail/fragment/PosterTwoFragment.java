@@ -188,9 +188,9 @@ public class PosterTwoFragment extends BaseMvpFragment {
       // Type 0 picks its icon by is_tmall, 1 and 2 have fixed icons, and any other type keeps the
       // layout's icon.
       if (getDetailType() == 0) {
-        boolean isTaoBaoGoods = goodsShareBean.getIs_tmall() == 1;
+        boolean isTmall = goodsShareBean.getIs_tmall() == 1;
         // 显示商品平台图标
-        if (isTaoBaoGoods) {
+        if (isTmall) {
           imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
         } else {
           imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);

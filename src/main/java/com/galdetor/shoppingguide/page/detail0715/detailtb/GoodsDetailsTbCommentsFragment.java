@@ -70,9 +70,9 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment
      */
     public static GoodsDetailsTbCommentsFragment newInstance(String tbId) {
         GoodsDetailsTbCommentsFragment fragment = new GoodsDetailsTbCommentsFragment();
-        Bundle b = new Bundle();
-        b.putString(ARG_TB_ID, tbId);
-        fragment.setArguments(b);
+        Bundle args = new Bundle();
+        args.putString(ARG_TB_ID, tbId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -115,9 +115,9 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment
         detailActivity = null;
     }
 
-    private void restoreTbId(Bundle savedInstanceState) {
-        if (null != savedInstanceState) {
-            tbId = savedInstanceState.getString(ARG_TB_ID);
+    private void restoreTbId(Bundle args) {
+        if (null != args) {
+            tbId = args.getString(ARG_TB_ID);
         }
     }
 

@@ -54,7 +54,7 @@ public class HomeCategoryNewFragment extends BaseFragment
      * Pull-to-refresh uses this code, while the first load and retry use 70002. The values must
      * stay distinct so the presenter can tell the two apart.
      */
-    private static final int REQUEST_INIT_GOODS_LIST_PARAMS = 70001;
+    private static final int REQUEST_REFRESH_GOODS_LIST = 70001;
     // 初始化获取分类模块内容
     private static final int REQUEST_INIT_CATEGORY_GOODS_LIST_PARAMS = 70002;
     @Bind(R.id.swipe_target)
@@ -227,7 +227,7 @@ public class HomeCategoryNewFragment extends BaseFragment
 
     @Override
     public void onRefresh() {
-        presenter.loadGoodsList(REQUEST_INIT_GOODS_LIST_PARAMS);
+        presenter.loadGoodsList(REQUEST_REFRESH_GOODS_LIST);
     }
 
     @Override

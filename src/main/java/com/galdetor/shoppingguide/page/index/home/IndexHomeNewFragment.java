@@ -146,7 +146,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.index_home_category_pop_base)
     LinearLayout linearIndexHomePopBase;
     @Bind(R.id.index_home_grid_pop_category)
-    MyGridView gidViewIndexHomePop;
+    MyGridView gridViewIndexHomePop;
     @Bind(R.id.index_home_v_pop_close)
     View viewIndexHomePopClose;
 
@@ -253,8 +253,6 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
-        floatBase = (LinearLayout) rootView.findViewById(R.id.linear_float_base);
-
         floatBase = (LinearLayout) rootView.findViewById(R.id.linear_float_base);
         // 修改浮动广告位的显示，右侧间距修改
         ViewGroup.LayoutParams layoutParams = floatBase.getLayoutParams();
@@ -432,7 +430,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             imgIndexHomeDeploy.setImageResource(R.drawable.icon_index_home_category_close);
             linearIndexHomePopBase.setVisibility(View.VISIBLE);
             popAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_show);
-            gidViewIndexHomePop.startAnimation(popAnimation);
+            gridViewIndexHomePop.startAnimation(popAnimation);
             linearIndexHomeCategoryPickRemind.setVisibility(View.VISIBLE);
             popState = 1;
             floatBtnBase.setVisibility(View.INVISIBLE);
@@ -442,7 +440,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             if (linearIndexHomePopBase.isShown()) {
                 dragFloatAdView.setVisibility(View.VISIBLE);
                 popAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);
-                gidViewIndexHomePop.startAnimation(popAnimation);
+                gridViewIndexHomePop.startAnimation(popAnimation);
                 popAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -516,9 +514,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             int type = intentBean.getType();
             // 推送跳转
             if (type == JumpRouter.TYPE_WEB) {
-                String params = intentBean.getUrl();
+                String url = intentBean.getUrl();
                 setPopVisible(false);
-                presenter.openUrl(params);
+                presenter.openUrl(url);
             } else if (type == 13) {
                 indexHomeViewPager.setCurrentItem(0, false);
                 presenter.getPageFragment(0).handleIntent(intent);
@@ -527,7 +525,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(LoginPoster LoginPoster) {
+    public void Event(LoginPoster poster) {
         updateLoginTip();
     }
 
@@ -577,7 +575,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         //设置请求数据
         presenter.loadCategoryGrid();
 //         参照首页设置,点击事件
-        gidViewIndexHomePop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridViewIndexHomePop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectCategory(position);
@@ -777,7 +775,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public MyGridView getCategoryGrid() {
-        return gidViewIndexHomePop;
+        return gridViewIndexHomePop;
     }
 
     @Override

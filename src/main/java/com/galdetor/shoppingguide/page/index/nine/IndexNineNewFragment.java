@@ -183,8 +183,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                appBarOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                appBarOffset = verticalOffset;
                 if (appBarOffset < 0) {
                     swipeToLoadLayout.setRefreshEnabled(false);
                 } else {

@@ -25,7 +25,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
     @Bind(R.id.swipe_target)
@@ -86,7 +86,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         title = intent.getStringExtra("intent_title");
         setRetryListener();
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         ImmersiveHelper.setImmersive(this, ll_title_bar, true);
     }

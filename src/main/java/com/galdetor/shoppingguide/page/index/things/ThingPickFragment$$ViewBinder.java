@@ -34,11 +34,11 @@ public class ThingPickFragment$$ViewBinder<T extends ThingPickFragment> implemen
         target.linearFloatBtnNum = finder.castView((View) finder.findRequiredView(source, R.id.linear_float_btn_num, "field 'linearFloatBtnNum'"), R.id.linear_float_btn_num, "field 'linearFloatBtnNum'");
         target.linearFloatBtnToTop = finder.castView((View) finder.findRequiredView(source, R.id.linear_float_btn_to_top, "field 'linearFloatBtnToTop'"), R.id.linear_float_btn_to_top, "field 'linearFloatBtnToTop'");
         target.relativeFloatBtn = finder.castView((View) finder.findRequiredView(source, R.id.relative_float_btn, "field 'relativeFloatBtn'"), R.id.relative_float_btn, "field 'relativeFloatBtn'");
-        View view2 = (View) finder.findRequiredView(source, R.id.img_pop_arrrow_choise, "field 'imgPopArrrowChoise' and method 'dissmissChoise'");
-        target.imgPopArrrowChoise = finder.castView(view2, R.id.img_pop_arrrow_choise, "field 'imgPopArrrowChoise'");
+        View view2 = (View) finder.findRequiredView(source, R.id.img_pop_arrrow_choise, "field 'imgPopArrowChoice' and method 'dismissChoice'");
+        target.imgPopArrowChoice = finder.castView(view2, R.id.img_pop_arrrow_choise, "field 'imgPopArrowChoice'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
-                target.dissmissChoise();
+                target.dismissChoice();
             }
         });
         target.user_pop_choice_things_category = finder.castView((View) finder.findRequiredView(source, R.id.user_pop_choice_things_category, "field 'user_pop_choice_things_category'"), R.id.user_pop_choice_things_category, "field 'user_pop_choice_things_category'");
@@ -56,7 +56,7 @@ public class ThingPickFragment$$ViewBinder<T extends ThingPickFragment> implemen
         target.linearFloatBtnNum = null;
         target.linearFloatBtnToTop = null;
         target.relativeFloatBtn = null;
-        target.imgPopArrrowChoise = null;
+        target.imgPopArrowChoice = null;
         target.user_pop_choice_things_category = null;
         target.recycleView = null;
     }

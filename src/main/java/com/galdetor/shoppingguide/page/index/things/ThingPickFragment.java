@@ -81,7 +81,7 @@ public class ThingPickFragment extends BaseMvpFragment {
     @Bind(R.id.relative_float_btn)
     RelativeLayout relativeFloatBtn;
     @Bind(R.id.img_pop_arrrow_choise)
-    AppCompatImageView imgPopArrrowChoise;
+    AppCompatImageView imgPopArrowChoice;
     @Bind(R.id.user_pop_choice_things_category)
     LinearLayout user_pop_choice_things_category;
     @Bind(R.id.recycleView)
@@ -121,7 +121,7 @@ public class ThingPickFragment extends BaseMvpFragment {
     }
 
     @OnClick(R.id.img_pop_arrrow_choise)
-    void dissmissChoise() {
+    void dismissChoice() {
         user_pop_choice_things_category.setVisibility(View.GONE);
     }
 
@@ -291,14 +291,14 @@ public class ThingPickFragment extends BaseMvpFragment {
             bindName(helper, (ThingsCategoryBean.CategoriesBean.ChildBean) item);
         }
 
-        protected void bindName(BaseViewHolder holder, ThingsCategoryBean.CategoriesBean.ChildBean topic) {
-            ((TextView) holder.getView(R.id.name)).setText(topic.getName());
+        protected void bindName(BaseViewHolder holder, ThingsCategoryBean.CategoriesBean.ChildBean child) {
+            ((TextView) holder.getView(R.id.name)).setText(child.getName());
         }
     }
 
 
-    public void setFloatBtnVisible(int visBtn) {
-        FloatBtnUtil.switchFloatBtn(visBtn, linearFloatBtnNum, linearFloatBtnToTop);
+    public void setFloatBtnVisible(int state) {
+        FloatBtnUtil.switchFloatBtn(state, linearFloatBtnNum, linearFloatBtnToTop);
     }
 
     /**

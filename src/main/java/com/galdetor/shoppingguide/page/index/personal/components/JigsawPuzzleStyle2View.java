@@ -122,7 +122,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
                 if (jumpBean == null) {
                     return;
                 }
-                int jumType = jumpBean.getJump_type();
+                int jumpType = jumpBean.getJump_type();
                 StatEvent statEvent = new StatEvent();
                 statEvent.setEventType("click");
                 // The label is a fixed prefix plus the 1-based position, e.g. position 0 gives
@@ -132,7 +132,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
                 Properties properties = new Properties();
                 // Jump type 1 is tracked with target "goods" and the jump value as "gid". Every
                 // other type gets its properties from PageStatHelper.
-                if (jumType == 1) {
+                if (jumpType == 1) {
                     statEvent.setTarget("goods");
                     properties.put("gid", jumpBean.getJump_value());
                 } else {

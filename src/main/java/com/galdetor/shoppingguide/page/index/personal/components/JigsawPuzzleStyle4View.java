@@ -125,7 +125,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
                 if (jumpBean == null) {
                     return;
                 }
-                int jumType = jumpBean.getJump_type();
+                int jumpType = jumpBean.getJump_type();
                 StatEvent statEvent = new StatEvent();
                 statEvent.setEventType("click");
                 // The label is a fixed prefix plus the 1-based image index, e.g. img4 gives suffix
@@ -135,7 +135,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
                 Properties properties = new Properties();
                 // Jump type 1 is tracked with target "goods" and the jump value as "gid". Every
                 // other type gets its properties from PageStatHelper.
-                if (jumType == 1) {
+                if (jumpType == 1) {
                     statEvent.setTarget("goods");
                     properties.put("gid", jumpBean.getJump_value());
                 } else {
