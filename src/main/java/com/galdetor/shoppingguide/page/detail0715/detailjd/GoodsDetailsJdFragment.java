@@ -122,8 +122,8 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
     private GoodsMediaData goodsHeader;
     private GoodsExtraData labelInfo;
     private GoodsPriceData priceInfo;
-    private GoodsDetailHeaderData extraInfo;
-    private GoodsRecommendData tagInfo;
+    private GoodsDetailHeaderData headerData;
+    private GoodsRecommendData recommendData;
     private CommentIntroResponse commentIntro;
     private DetailPicHolder picInfo;
     private List<DetailPicBean> picBeans;
@@ -160,7 +160,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
      * True while the comments overlay is showing, so handleBackPressed closes the overlay instead
      * of leaving the page.
      */
-    private boolean detailShown = false;
+    private boolean commentsShown = false;
 
 
     @Override
@@ -188,7 +188,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
      * the caller.
      */
     public boolean handleBackPressed() {
-        if (detailShown) {
+        if (commentsShown) {
             showComments(false);
             return true;
         }
@@ -252,18 +252,18 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
      * holders.
      */
     private void loadGoodsDetail(Bundle bundle) {
-        JdGoodsDetailBean intentBean = (JdGoodsDetailBean) bundle.getSerializable("bean");
-        if (intentBean != null) {
-            adapter.setJdGoodsDetail(intentBean);
+        JdGoodsDetailBean jdBean = (JdGoodsDetailBean) bundle.getSerializable("bean");
+        if (jdBean != null) {
+            adapter.setJdGoodsDetail(jdBean);
         }
     }
 
     /**
-     * detailShown is set first so back handling matches the overlay state. Every call with true
+     * commentsShown is set first so back handling matches the overlay state. Every call with true
      * creates a new comments fragment for the current goods id; false only hides the container.
      */
     public void showComments(boolean show) {
-        detailShown = show;
+        commentsShown = show;
         if (show) {
             detailFgContent.setVisibility(View.VISIBLE);
             getChildFragmentManager().beginTransaction().replace(R.id.detail_fg_content, GoodsDetailsTbCommentsFragment.newInstance(goodsDetailBean.getGoods_id())).commit();
@@ -280,14 +280,14 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         goodsHeader = new GoodsMediaData();
         labelInfo = new GoodsExtraData();
         priceInfo = new GoodsPriceData();
-        extraInfo = new GoodsDetailHeaderData();
+        headerData = new GoodsDetailHeaderData();
         commentIntro = new CommentIntroResponse();
         picInfo = new DetailPicHolder();
         picBeans = new ArrayList<>();
         picInfo.setPicList(picBeans);
-        tagInfo = new GoodsRecommendData();
+        recommendData = new GoodsRecommendData();
 
-        adapter = new GoodDetailJdAdapter(getActivity(), goodsHeader, labelInfo, extraInfo, commentIntro, picInfo, tagInfo);
+        adapter = new GoodDetailJdAdapter(getActivity(), goodsHeader, labelInfo, headerData, commentIntro, picInfo, recommendData);
 
 
         // Comments open only when the detail bean has a goods id, because the comments fragment is
@@ -413,13 +413,13 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
     }
 
     /**
-     * Uses lvp unless it is -1, in which case fvp is used. Positions below 3 select tab 1, exactly
-     * 3 selects tab 2, and higher positions leave the tabs unchanged.
+     * Uses firstCompletelyVisible unless it is -1, in which case firstVisible is used. Positions
+     * below 3 select tab 1, exactly 3 selects tab 2, and higher positions leave the tabs unchanged.
      */
     private void updateIndicator(int dy) {
-        final int fvp = layoutManager.findFirstVisibleItemPosition();
-        final int lvp = layoutManager.findFirstCompletelyVisibleItemPosition();
-        int indicatorPosition = lvp != -1 ? lvp : fvp;
+        final int firstVisible = layoutManager.findFirstVisibleItemPosition();
+        final int firstCompletelyVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
+        int indicatorPosition = firstCompletelyVisible != -1 ? firstCompletelyVisible : firstVisible;
         if (dy > 0) {
             selectIndicator(indicatorPosition);
         } else if (dy < 0) {
@@ -430,11 +430,11 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
     }
 
     private void updateTitleStyle(int dy) {
-        final int scrollPosition = computeScrollOffset();
+        final int scrollOffset = computeScrollOffset();
         // Scroll offsets 0..600px map to 0..1. Negative offsets give 0 and anything past 600 gives
         // 1. Example: offset 450 gives 0.75.
-        float percent = Math.min(Math.max(scrollPosition, 0), 600) / 600f;
-        final int linearHeight = 350;
+        float percent = Math.min(Math.max(scrollOffset, 0), 600) / 600f;
+        final int iconFadeOffset = 350;
         // The comparison is strict: offset 180 gives exactly 0.3, and the tabs stay unclickable
         // there.
         if (percent > 0.3) {
@@ -456,7 +456,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         setTitleAlpha(percent);
         // The icon backgrounds fade as 1 - offset/350, capped at 0.3. Examples: offset 0 gives
         // 0.3, 280 gives 0.2, and 350 or more gives 0.
-        float backAlpha = 1f - Math.min(Math.max(scrollPosition, 0), linearHeight) / (float) linearHeight;
+        float backAlpha = 1f - Math.min(Math.max(scrollOffset, 0), iconFadeOffset) / (float) iconFadeOffset;
         backAlpha = (float) Math.min(backAlpha, 0.3);
         viewTitleLeftBac.setAlpha(backAlpha);
         viewTitleRightBac.setAlpha(backAlpha);
@@ -486,7 +486,7 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
 
         // The back-to-top button appears past an offset of 5000px, and tapping it returns the list
         // to position 0.
-        if (scrollPosition > 5000) {
+        if (scrollOffset > 5000) {
             linearFloatBtnToTop.setVisibility(View.VISIBLE);
             linearFloatBtnToTop.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -593,12 +593,12 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
      */
     private void bindGoodsDetail(GoodsDetailNewBean goodsDetailNewBean) {
         final int isTmall = goodsDetailNewBean.getIs_tmall();
-        String goodsSourceName = goodsDetailNewBean.getGoods_price_type();
+        String goodsPriceType = goodsDetailNewBean.getGoods_price_type();
         // An is_tmall value of 1 selects the Tmall names; any other value selects Taobao. A
         // non-empty price type from the bean is used as given.
-        String goodsTypeName = isTmall == 1 ? "天猫" : "淘宝";
-        if (TextUtils.isEmpty(goodsSourceName)) {
-            goodsSourceName = isTmall == 1 ? "天猫价" : "淘宝价";
+        String shopTypeName = isTmall == 1 ? "天猫" : "淘宝";
+        if (TextUtils.isEmpty(goodsPriceType)) {
+            goodsPriceType = isTmall == 1 ? "天猫价" : "淘宝价";
         }
 
         //主体信息
@@ -635,13 +635,13 @@ public class GoodsDetailsJdFragment extends BaseMvpFragment implements GoodsDeta
         priceInfo.setSourceId(sourceId);
         priceInfo.setSourceName(sourceName);//来源
         priceInfo.setIsTmall(isTmall);
-        priceInfo.setShopTypeName(goodsTypeName);
+        priceInfo.setShopTypeName(shopTypeName);
         priceInfo.setTitle(goodsDetailNewBean.getTitle());
         priceInfo.setGoodsPriceText(goodsDetailNewBean.getGoods_price_text());
         priceInfo.setPrice(goodsDetailNewBean.getPrice());
         priceInfo.setGoodsSaleText(goodsDetailNewBean.getGoods_sale_text());
         priceInfo.setSellNum(goodsDetailNewBean.getSell_num());
-        priceInfo.setGoodsPriceType(goodsSourceName);
+        priceInfo.setGoodsPriceType(goodsPriceType);
         priceInfo.setOriginalPrice(goodsDetailNewBean.getOriginal_price());
         List<String> labelTags = goodsDetailNewBean.getGoods_tag();
         priceInfo.setGoodsTags(labelTags);

@@ -55,12 +55,12 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         implements GoodsDetailContract.GoodsDetailView {
 
     /**
-     * referrer and platform are copied into the price data in bindGoodsDetail; platform starts as
+     * sourceId and sourceName are copied into the price data in bindGoodsDetail; sourceName starts as
      * "dtk" unless something else sets it.
      */
-    private String referrer = "";
+    private String sourceId = "";
     private String pendingTag = "";
-    private String platform = "dtk";
+    private String sourceName = "dtk";
 
     @Bind(R.id.view_title_bar_fix)
     View view_title_bar_fix;
@@ -203,11 +203,11 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         intentGoodsDetail = (IntentGoodsDetailBean) getArguments().getSerializable("intentBean");
         goodsDetailBean = (GoodsDetailNewBean) getArguments().getSerializable("intent_data_goods_detail");
         int height = DimenUtil.getStatusBarHeight();
-        RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) view_title_bar_fix.getLayoutParams();
-        localLayoutParams.height = height;
+        RelativeLayout.LayoutParams titleBarFixParams = (RelativeLayout.LayoutParams) view_title_bar_fix.getLayoutParams();
+        titleBarFixParams.height = height;
         // The spacer's height equals the status bar, so the title content sits below it.
-        localLayoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-        view_title_bar_fix.setLayoutParams(localLayoutParams);
+        titleBarFixParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        view_title_bar_fix.setLayoutParams(titleBarFixParams);
 
         relative_title_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -327,7 +327,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
 
         // Status bar height plus 48dp, passed together with position 3 when the second tab is
         // tapped.
-        final int commentsTarget = DimenUtil.getStatusBarHeight() + DimenUtil.dp2px(48.0);
+        final int indicatorOffset = DimenUtil.getStatusBarHeight() + DimenUtil.dp2px(48.0);
         linear_detail_indicator1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -344,7 +344,7 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
                 // The listener is off during the jump so the intermediate scroll events do not
                 // move the tab highlight away from the tab just tapped.
                 detachScrollListener();
-                layoutManager.scrollToPositionWithOffset(ITEM_ID_PIC_DETAIL, commentsTarget);
+                layoutManager.scrollToPositionWithOffset(ITEM_ID_PIC_DETAIL, indicatorOffset);
                 // After 200 ms the listener is back and the bar is redrawn once. The positive dy
                 // chooses the dark icons if the alpha lands in the 0.4 to 0.6 band.
                 recycler_goods_detail.postDelayed(new Runnable() {
@@ -398,9 +398,9 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         int indicator;
         // The second position overrides the first unless it is -1.
         indicator = layoutManager.findFirstVisibleItemPosition();
-        int notImgIndicator = layoutManager.findFirstCompletelyVisibleItemPosition();
-        if (notImgIndicator != -1) {
-            indicator = notImgIndicator;
+        int firstCompletelyVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
+        if (firstCompletelyVisible != -1) {
+            indicator = firstCompletelyVisible;
         }
         //  滑动方向判断
         if (dy > 0) {
@@ -587,18 +587,18 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
      */
     private void bindGoodsDetail(GoodsDetailNewBean goodsDetailBean) {
         int isTmall = goodsDetailBean.getIs_tmall();
-        String platformName = goodsDetailBean.getGoods_price_type();
-        String priceTypeText = "";
+        String goodsPriceType = goodsDetailBean.getGoods_price_type();
+        String shopTypeName = "";
         if (isTmall == 1) {
-            priceTypeText = "天猫";
+            shopTypeName = "天猫";
 
         } else {
-            priceTypeText = "淘宝";
+            shopTypeName = "淘宝";
         }
         // A missing price type label falls back to one of two fixed labels chosen by is_tmall;
         // only the value 1 selects the first.
-        if (TextUtils.isEmpty(platformName)) {
-            platformName = isTmall == 1 ? "天猫价" : "淘宝价";
+        if (TextUtils.isEmpty(goodsPriceType)) {
+            goodsPriceType = isTmall == 1 ? "天猫价" : "淘宝价";
         }
 
         goodsMediaData = new GoodsMediaData();
@@ -635,16 +635,16 @@ public class GoodsDetailsPddFragment extends BaseMvpFragment
         adapter.setExtraData(goodsExtraData);
 
         goodsPriceData = new GoodsPriceData();
-        goodsPriceData.setSourceId(referrer);
-        goodsPriceData.setSourceName(platform);
+        goodsPriceData.setSourceId(sourceId);
+        goodsPriceData.setSourceName(sourceName);
         goodsPriceData.setIsTmall(isTmall);
-        goodsPriceData.setShopTypeName(priceTypeText);
+        goodsPriceData.setShopTypeName(shopTypeName);
         goodsPriceData.setTitle(goodsDetailBean.getTitle());
         goodsPriceData.setGoodsPriceText(goodsDetailBean.getGoods_price_text());
         goodsPriceData.setPrice(goodsDetailBean.getPrice());
         goodsPriceData.setGoodsSaleText(goodsDetailBean.getGoods_sale_text());
         goodsPriceData.setSellNum(goodsDetailBean.getSell_num());
-        goodsPriceData.setGoodsPriceType(platformName);
+        goodsPriceData.setGoodsPriceType(goodsPriceType);
         goodsPriceData.setOriginalPrice(goodsDetailBean.getOriginal_price());
         List<String> goodsTagBeans = goodsDetailBean.getGoods_tag();
         goodsPriceData.setGoodsTags(goodsTagBeans);
