@@ -202,7 +202,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         }
     }
 
-    private View createHistoryTag(Goods_Search_History tagName) {
+    private View createHistoryTag(Goods_Search_History history) {
         RelativeLayout layout_tag;
         LinearLayout tag_linear_bac;
         TextView tv_tag;
@@ -216,16 +216,16 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         tag_linear_bac.setBackgroundResource(R.drawable.shape_search_new_flow_item_bg);
         tv_tag.setTextColor(getActivity().getApplicationContext().getResources().getColor(R.color.color_title));
 
-        String tagNameS = tagName.getKeyword();
-        LogUtil.log("GoodsSearchNewAcPresenter--setHistoryFlowView--tagName-->" + tagNameS);
-        tv_tag.setText(tagNameS);
+        String keyword = history.getKeyword();
+        LogUtil.log("GoodsSearchNewAcPresenter--setHistoryFlowView--keyword-->" + keyword);
+        tv_tag.setText(keyword);
         return layout_tag;
     }
 
-    private void onHistoryClick(Goods_Search_History shh) {
+    private void onHistoryClick(Goods_Search_History history) {
         if (searchFragment != null) {
             // History taps search the stored keyword unchanged.
-            searchFragment.startSearch(new SearchBean(shh.getKeyword(), shh.getKeyword(), 0));
+            searchFragment.startSearch(new SearchBean(history.getKeyword(), history.getKeyword(), 0));
         }
     }
 
@@ -264,7 +264,7 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
      * when a tag text exists, and its presence switches the right padding between 10/16 dp and
      * 0/12 dp.
      */
-    private View createHotTag(Goods_Search_Hot_New tagName) {
+    private View createHotTag(Goods_Search_Hot_New hotWord) {
         RelativeLayout layout_tag;
         RelativeLayout relative_tag_base;
         LinearLayout tag_linear_base;
@@ -280,13 +280,13 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         relative_tag_base = (RelativeLayout) layout_tag.findViewById(R.id.relative_item_search_new_hot_base);
         tag_linear_base = (LinearLayout) layout_tag.findViewById(R.id.linear_item_search_new_hot_text_base);
         tv_tag = (TextView) layout_tag.findViewById(R.id.tv_item_search_new_hot_name);
-        tv_tag.setText(tagName.getName());
-        String text_color = tagName.getText_color();
+        tv_tag.setText(hotWord.getName());
+        String text_color = hotWord.getText_color();
         if (!TextUtils.isEmpty(text_color)) {
             tv_tag.setTextColor(ColorUtils.parseColor(text_color));
         }
         tag_linear_bac = (LinearLayout) layout_tag.findViewById(R.id.linear_item_search_new_hot_text_bac);
-        String bg_color = tagName.getBg_color();
+        String bg_color = hotWord.getBg_color();
         if (!TextUtils.isEmpty(bg_color)) {
             ViewCompat.setBackgroundTintList(tag_linear_bac, ColorUtils.toColorStateList(ColorUtils.parseColor(bg_color)));
         }
@@ -295,17 +295,17 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         tag_linear_bac_tag.setVisibility(View.GONE);
         tv_tag_tag = (TextView) layout_tag.findViewById(R.id.tv_item_search_new_hot_tag_name);
 
-        String tag = tagName.getTag();
+        String tag = hotWord.getTag();
         if (!TextUtils.isEmpty(tag)) {
             relative_tag_base.setPadding(0, 0, DimenUtil.dp2px(10.0), 0);
             tag_linear_base.setPadding(0, 0, DimenUtil.dp2px(16.0), 0);
             tag_linear_bac_tag.setVisibility(View.VISIBLE);
             tv_tag_tag.setText(tag);
-            String tag_color = tagName.getTag_color();
+            String tag_color = hotWord.getTag_color();
             if (!TextUtils.isEmpty(tag_color)) {
                 tv_tag_tag.setTextColor(ColorUtils.parseColor(tag_color));
             }
-            String tag_tint = tagName.getTag_tint();
+            String tag_tint = hotWord.getTag_tint();
             if (!TextUtils.isEmpty(tag_tint)) {
                 ViewCompat.setBackgroundTintList(tag_linear_bac_tag, ColorUtils.toColorStateList(ColorUtils.parseColor(tag_tint)));
             }
@@ -317,20 +317,20 @@ public class SearchPreJdFragment extends BaseMvpLazyFragment implements SearchPr
         return layout_tag;
     }
 
-    private void onHotClick(Goods_Search_Hot_New hShh) {
+    private void onHotClick(Goods_Search_Hot_New hotWord) {
         // act 1 searches by describe, not name, and writes describe into name on the list item
         // itself. act 2 routes to a target page. Any other act value does nothing.
-        if (hShh.getAct() == 1) {//根据搜索词搜索
-            hShh.setName(hShh.getDescribe());
+        if (hotWord.getAct() == 1) {//根据搜索词搜索
+            hotWord.setName(hotWord.getDescribe());
             if (searchFragment != null) {
-                searchFragment.startSearch(new SearchBean(hShh.getDescribe(), hShh.getDescribe(), 0));
+                searchFragment.startSearch(new SearchBean(hotWord.getDescribe(), hotWord.getDescribe(), 0));
             }
-        } else if (hShh.getAct() == 2) {//跳转目标页
+        } else if (hotWord.getAct() == 2) {//跳转目标页
             IntentDataBean intentDataBean = new IntentDataBean();
             // The title comes from name, while type and url select the destination in JumpRouter.
-            intentDataBean.setTitle(hShh.getName());
-            intentDataBean.setType(hShh.getType());
-            intentDataBean.setUrl(hShh.getUrl());
+            intentDataBean.setTitle(hotWord.getName());
+            intentDataBean.setType(hotWord.getType());
+            intentDataBean.setUrl(hotWord.getUrl());
             JumpRouter.jump(intentDataBean, getActivity());
         }
     }

@@ -417,16 +417,15 @@ public class SearchPrePddFragment extends BaseMvpLazyFragment
     @Override
     public void showHotSearch(List<Goods_Search_Hot_New> hotWordsList) {
         if (hotWordsList != null && !hotWordsList.isEmpty()) {
-            // Despite its name, this list keeps the words whose assign is not 1, and those are the
-            // ones shown; assign 1 words are dropped.
-            List<Goods_Search_Hot_New> listNotNeedToShow = new ArrayList<>();
+            // Keeps the words whose assign is not 1, the ones shown; assign 1 words are dropped.
+            List<Goods_Search_Hot_New> hotWordsToShow = new ArrayList<>();
             for (Goods_Search_Hot_New gshn : hotWordsList) {
                 //Assign--1，不展示
                 if (gshn.getAssign() != 1) {
-                    listNotNeedToShow.add(gshn);
+                    hotWordsToShow.add(gshn);
                 }
             }
-            showHotWords(listNotNeedToShow);
+            showHotWords(hotWordsToShow);
         }
     }
 

@@ -559,13 +559,13 @@ public class SearchPreTbFragment extends BaseMvpLazyFragment<SearchPrePresenter>
         // A null or empty response leaves the hot section as it is. Items whose assign equals 1
         // are left out of the display.
         if (hots != null && !hots.isEmpty()) {
-            List<Goods_Search_Hot_New> yesList = new ArrayList<>();
+            List<Goods_Search_Hot_New> shownHots = new ArrayList<>();
             for (Goods_Search_Hot_New gshn : hots) {
                 if (gshn.getAssign() != 1) {
-                    yesList.add(gshn);
+                    shownHots.add(gshn);
                 }
             }
-            setupHot(yesList);
+            setupHot(shownHots);
         }
     }
 
