@@ -119,7 +119,7 @@ public class ThingShareDialogFragment extends DialogFragment {
         // this.adapter.
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (channelListener != null) {
-                channelListener.onChannelSelected((ShareChanelLocalBean) this.adapter.getItem(position));
+                channelListener.onChannelSelected(this.adapter.getItem(position));
             }
         });
         recyclerView.setAdapter(adapter);

@@ -106,7 +106,7 @@ public class ThingSharePosterDialogFragment extends DialogFragment {
         adapter = new ShareChanelAdapter(channels);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             if (channelListener != null) {
-                channelListener.onChannelSelected((ShareChanelLocalBean) this.adapter.getItem(position));
+                channelListener.onChannelSelected(this.adapter.getItem(position));
             }
         });
         recyclerView.setAdapter(adapter);

@@ -1,6 +1,5 @@
 package com.galdetor.shoppingguide.page.comments.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,6 +35,6 @@ public class GoodsCommentsAdapter extends BaseQuickAdapter<GoodsDCommentsRespons
         helper.setText(R.id.tv_comment_nick, item.getNick())
                 .setText(R.id.tv_comment_star, stars)
                 .setText(R.id.tv_comment_content, item.getContent());
-        ImageLoader.with(mContext).load(item.getAvatar(), (ImageView) helper.getView(R.id.img_comment_avatar));
+        ImageLoader.with(mContext).load(item.getAvatar(), helper.getView(R.id.img_comment_avatar));
     }
 }

@@ -304,7 +304,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         if (!TextUtils.isEmpty(backTopImgUrl)) {
             PicLoadUtil.loadImageWithPlaceholder(getContext(), backTopImgUrl, backTopImg);
         } else {
-            PicLoadUtil.loadResourceImage(getContext(), Integer.valueOf(R.drawable.icon_norm_to_top), backTopImg);
+            PicLoadUtil.loadResourceImage(getContext(), R.drawable.icon_norm_to_top, backTopImg);
         }
 
         TextView textTopSearchAppTitle = (TextView) rootView.findViewById(R.id.index_home_top_search_app_title);

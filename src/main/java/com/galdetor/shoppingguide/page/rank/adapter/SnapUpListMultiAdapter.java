@@ -66,7 +66,7 @@ public class SnapUpListMultiAdapter extends BaseMultiItemQuickAdapter<SnapUpList
     }
 
     private void convertTop(BaseViewHolder helper, SnapUpListItemEntityPhp top) {
-        ImageLoader.with(mContext).load(top.getBanner(), (ImageView) helper.getView(R.id.snap_up_banner));
+        ImageLoader.with(mContext).load(top.getBanner(), helper.getView(R.id.snap_up_banner));
         long left = Math.max(0, top.getDeadline() - top.getServer_time());
         helper.setText(R.id.snap_up_deadline, "距本期榜单结束还有 " + left / 60 + " 分钟");
         View deadlineView = helper.getView(R.id.snap_up_deadline);

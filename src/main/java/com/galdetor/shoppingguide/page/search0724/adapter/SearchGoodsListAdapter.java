@@ -1,6 +1,5 @@
 package com.galdetor.shoppingguide.page.search0724.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +21,7 @@ public class SearchGoodsListAdapter extends BaseQuickAdapter<NormGoodsBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, NormGoodsBean item) {
-        ImageLoader.with(mContext).load(item.getImage(), (ImageView) helper.getView(R.id.img_search_goods_pic));
+        ImageLoader.with(mContext).load(item.getImage(), helper.getView(R.id.img_search_goods_pic));
         helper.setText(R.id.tv_search_goods_title, item.getTitle())
                 .setText(R.id.tv_search_goods_price, "券后 ¥" + NumberUtil.formatPrice(item.getPrice()))
                 .setText(R.id.tv_search_goods_original_price, "¥" + NumberUtil.formatPrice(item.getOriginal_price()))

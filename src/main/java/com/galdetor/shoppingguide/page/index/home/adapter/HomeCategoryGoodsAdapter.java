@@ -1,6 +1,5 @@
 package com.galdetor.shoppingguide.page.index.home.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +29,7 @@ public class HomeCategoryGoodsAdapter extends BaseQuickAdapter<NormGoodsBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, NormGoodsBean item) {
-        ImageLoader.with(mContext).load(item.getImage(), (ImageView) helper.getView(R.id.goods_image), 4f);
+        ImageLoader.with(mContext).load(item.getImage(), helper.getView(R.id.goods_image), 4f);
         helper.setText(R.id.goods_title, item.getTitle())
                 .setText(R.id.goods_price, "券后 ¥" + NumberUtil.formatPrice(item.getPrice()))
                 .setText(R.id.goods_original_price, "¥" + NumberUtil.formatPrice(item.getOriginal_price()))

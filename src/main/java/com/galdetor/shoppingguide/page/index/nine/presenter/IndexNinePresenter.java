@@ -1,7 +1,6 @@
 package com.galdetor.shoppingguide.page.index.nine.presenter;
 
 import android.support.v7.widget.GridLayoutManager;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -72,7 +71,7 @@ public class IndexNinePresenter extends BasePresenter<IndexNineView> {
                 new BaseQuickAdapter<NineConfigBean.Navigation, BaseViewHolder>(R.layout.item_nine_navigation, navigation) {
                     @Override
                     protected void convert(BaseViewHolder helper, NineConfigBean.Navigation item) {
-                        ImageLoader.with(mContext).load(item.getPic(), (ImageView) helper.getView(R.id.nine_navigation_pic));
+                        ImageLoader.with(mContext).load(item.getPic(), helper.getView(R.id.nine_navigation_pic));
                         helper.setText(R.id.nine_navigation_title, item.getTitle());
                     }
                 };

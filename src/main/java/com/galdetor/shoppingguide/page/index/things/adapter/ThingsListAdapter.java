@@ -1,7 +1,6 @@
 package com.galdetor.shoppingguide.page.index.things.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class ThingsListAdapter extends BaseQuickAdapter<GoodsThingsBean.Data, Ba
         int count = item.getPictures() == null ? 0 : item.getPictures().size();
         helper.setText(R.id.tv_things_pic_num, count + "张图" + (TextUtils.isEmpty(item.getVideo_url()) ? "" : " · 视频"));
         if (count > 0) {
-            ImageLoader.with(mContext).load(item.getPictures().get(0), (ImageView) helper.getView(R.id.img_things_pic));
+            ImageLoader.with(mContext).load(item.getPictures().get(0), helper.getView(R.id.img_things_pic));
         }
         helper.setVisible(R.id.tv_things_goods, item.getGoods() != null);
         if (item.getGoods() != null) {
