@@ -87,7 +87,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         cancelLayout.setOnClickListener(v -> dismiss());
 
         List<PopShareBean> dataList = new ArrayList<>();
-        PopShareBean bean = new PopShareBean();
+        PopShareBean bean;
 
         // The order of these checks fixes grid order: WeChat friend, moments, QQ, Weibo, copy.
         // Each channel appears only when ShareConfig enables it.

@@ -84,7 +84,7 @@ public class CommonShareDialogFragment1 extends DialogFragment {
         cancelLayout.setOnClickListener(v -> dismiss());
 
         List<PopShareBean> dataList = new ArrayList<>();
-        PopShareBean bean = new PopShareBean();
+        PopShareBean bean;
 
         // Insertion order sets grid order: WeChat friend, moments, QQ, Weibo, then copy link. The
         // channels depend on ShareConfig.

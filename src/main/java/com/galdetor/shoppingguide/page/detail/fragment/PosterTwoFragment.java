@@ -7,7 +7,6 @@ import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.LeadingMarginSpan;
 import android.view.View;
@@ -204,13 +203,11 @@ public class PosterTwoFragment extends BaseMvpFragment {
       if (!TextUtils.isEmpty(goodsName)) {
         // 标题首行缩进
         SpannableString spannableString = new SpannableString(goodsName);
-        Spanned spanned = spannableString;
         // Only the first line is indented by 23dp; the later lines start at zero.
         LeadingMarginSpan.Standard standard = new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName
                 .getContext(), 23), 0);
-        int length = spannableString.length();
-        spannableString.setSpan(standard, 0, length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        tvGoodsName.setText(spanned);
+        spannableString.setSpan(standard, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        tvGoodsName.setText(spannableString);
       }
       // The end time is in seconds; multiplying by 1000L as a long gives milliseconds without int
       // overflow, e.g. 1700000000 gives 1700000000000.
