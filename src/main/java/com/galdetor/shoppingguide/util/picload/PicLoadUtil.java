@@ -34,19 +34,19 @@ public class PicLoadUtil {
      * The joined URL goes through loadImageWithPlaceholder. It gets the same placeholders, and
      * nothing is loaded if the converted URL is empty.
      */
-    public static void loadImageByPrefix(Context context, String prefix, String pitUrl, ImageView imageView) {
-        loadImageWithPlaceholder(context, UrlUtil.buildUrl(prefix, pitUrl), imageView);
+    public static void loadImageByPrefix(Context context, String prefix, String picUrl, ImageView imageView) {
+        loadImageWithPlaceholder(context, UrlUtil.buildUrl(prefix, picUrl), imageView);
     }
 
     /**
      * 直接加载
      *
      * @param context
-     * @param pitUrl
+     * @param picUrl
      * @param imageView
      */
-    public static void loadImage(Context context, String pitUrl, ImageView imageView) {
-        String cvtUrl = UrlUtil.convertUrl(pitUrl);
+    public static void loadImage(Context context, String picUrl, ImageView imageView) {
+        String cvtUrl = UrlUtil.convertUrl(picUrl);
         // If conversion yields null or an empty string, nothing is requested and the view keeps
         // whatever it showed before.
         if (!TextUtils.isEmpty(cvtUrl)) {
@@ -92,12 +92,12 @@ public class PicLoadUtil {
     }
 
     //加载图片，带占位图和错误图
-    public static void loadImageWithPlaceholder(Context context, String pitUrl, ImageView imageView) {
+    public static void loadImageWithPlaceholder(Context context, String picUrl, ImageView imageView) {
         // There are two resource placeholders. AppConfig.useAlternatePlaceholder picks one on
         // every call, and the same id fills both placeholder slots.
         int alternatePlaceholder = R.drawable.view_pic_placde_holder_ljxh;
         int defaultPlaceholder = R.drawable.view_pic_placde_holder;
-        String cvtUrl = UrlUtil.convertUrl(pitUrl);
+        String cvtUrl = UrlUtil.convertUrl(picUrl);
         if (!TextUtils.isEmpty(cvtUrl)) {
             if (cvtUrl.endsWith(".gif")) {
                 try {
@@ -154,10 +154,10 @@ public class PicLoadUtil {
     }
 
     //加载圆角图片
-    public static void loadRoundedImage(Context context, String pitUrl, ImageView imageView, int radius) {
+    public static void loadRoundedImage(Context context, String picUrl, ImageView imageView, int radius) {
         int alternatePlaceholder = R.drawable.view_pic_placde_holder_ljxh;
         int defaultPlaceholder = R.drawable.view_pic_placde_holder;
-        String cvtUrl = UrlUtil.convertUrl(pitUrl);
+        String cvtUrl = UrlUtil.convertUrl(picUrl);
         if (!TextUtils.isEmpty(cvtUrl)) {
             // GIFs skip GlideRoundTransform, so radius only affects static images.
             if (cvtUrl.endsWith(".gif")) {
@@ -229,20 +229,20 @@ public class PicLoadUtil {
     }
 
     /**
-     * Joins prefix and pitUrl, then behaves like loadImageWithTransformation. The transform may be
+     * Joins prefix and picUrl, then behaves like loadImageWithTransformation. The transform may be
      * null.
      */
-    public static void loadTransformedImageByPrefix(Context context, String prefix, String pitUrl, ImageView imageView, BitmapTransformation transform) {
-        loadImageWithTransformation(context, UrlUtil.buildUrl(prefix, pitUrl), imageView, transform);
+    public static void loadTransformedImageByPrefix(Context context, String prefix, String picUrl, ImageView imageView, BitmapTransformation transform) {
+        loadImageWithTransformation(context, UrlUtil.buildUrl(prefix, picUrl), imageView, transform);
     }
 
     //按变换加载，变换为空时按默认方式加载
-    public static void loadImageWithTransformation(Context context, String pitUrl, ImageView imageView, Transformation transform) {
+    public static void loadImageWithTransformation(Context context, String picUrl, ImageView imageView, Transformation transform) {
         int alternatePlaceholder = R.drawable.view_pic_placde_holder_ljxh;
         int defaultPlaceholder = R.drawable.view_pic_placde_holder;
         // Unlike the other URL loaders, the transform branch requests even an empty converted URL
         // and does not treat GIFs separately.
-        String cvtUrl = UrlUtil.convertUrl(pitUrl);
+        String cvtUrl = UrlUtil.convertUrl(picUrl);
         try {
             if (transform != null) {
                 if (GuideApplication.getInstance().getPlaceholderDrawable() != null) {
@@ -301,13 +301,13 @@ public class PicLoadUtil {
     }
 
     //按指定尺寸和优先级加载
-    public static void loadSizedImage(Context context, String pitUrl, int sizeWidth, int sizeHeight, Priority priority, ImageView iv) {
+    public static void loadSizedImage(Context context, String picUrl, int sizeWidth, int sizeHeight, Priority priority, ImageView iv) {
         int alternatePlaceholder = R.drawable.view_pic_placde_holder_ljxh;
         int defaultPlaceholder = R.drawable.view_pic_placde_holder;
-        String cvtUrl = UrlUtil.convertUrl(pitUrl);
-        // The null check is on the raw pitUrl, after convertUrl has already run on it, so
+        String cvtUrl = UrlUtil.convertUrl(picUrl);
+        // The null check is on the raw picUrl, after convertUrl has already run on it, so
         // convertUrl has to accept null. An empty string is not filtered here.
-        if (pitUrl != null) {
+        if (picUrl != null) {
             if (cvtUrl.endsWith(".gif")) {
                 try {
                     if (GuideApplication.getInstance().getPlaceholderDrawable() != null) {
