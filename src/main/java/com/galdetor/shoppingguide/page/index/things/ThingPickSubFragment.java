@@ -77,7 +77,7 @@ public class ThingPickSubFragment extends BaseMvpLazyFragment<BasePresenter> {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ThingsListAdapter();
         adapter.setOnLoadMoreListener(() -> loadThings(page + 1), recyclerView);
-        adapter.setOnItemChildClickListener((a, v, position) -> shareHelper.share(adapter.getItem(position)));
+        adapter.setOnItemChildClickListener((clickedAdapter, v, position) -> shareHelper.share(adapter.getItem(position)));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {

@@ -70,7 +70,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
             }
         });
         adapter.setOnLoadMoreListener(() -> loadGoodsList(REQUEST_MORE), view.getRecyclerView());
-        adapter.setOnItemClickListener((a, v, position) -> toGoodsDetail(adapter.getItem(position)));
+        adapter.setOnItemClickListener((clickedAdapter, v, position) -> toGoodsDetail(adapter.getItem(position)));
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -75,7 +75,7 @@ public class IndexNinePresenter extends BasePresenter<IndexNineView> {
                         helper.setText(R.id.nine_navigation_title, item.getTitle());
                     }
                 };
-        navigationAdapter.setOnItemClickListener((a, v, position) -> openNavigation(navigationAdapter.getItem(position)));
+        navigationAdapter.setOnItemClickListener((clickedAdapter, v, position) -> openNavigation(navigationAdapter.getItem(position)));
         view.getNavigationRecyclerView().setLayoutManager(new GridLayoutManager(view.getHostActivity(), 4));
         view.getNavigationRecyclerView().setAdapter(navigationAdapter);
 

@@ -50,7 +50,7 @@ public class NineGatherPresenter implements GatherGoodsPresenter {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new HomeCategoryGoodsAdapter();
         adapter.setOnLoadMoreListener(() -> requestData(REQUEST_MORE), recyclerView);
-        adapter.setOnItemClickListener((a, v, position) -> toGoodsDetail(adapter.getItem(position)));
+        adapter.setOnItemClickListener((clickedAdapter, v, position) -> toGoodsDetail(adapter.getItem(position)));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
