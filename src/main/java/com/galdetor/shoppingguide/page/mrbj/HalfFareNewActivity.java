@@ -261,7 +261,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements
 
 
     /**
-     * 显示分享面板弹窗 share_item: 1-QQ好友，2-微信好友，4-复制链接，7-微信朋友圈
+     * 显示分享面板弹窗 type: 1-QQ好友，2-微信好友，4-复制链接，7-微信朋友圈
      */
     private void showShareDialog(final ShareContentBean shareContentBean) {
         final CommonShareDialogFragment commonShareDialogFragment = CommonShareDialogFragment.newInstance();

@@ -53,8 +53,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     BetterRecyclerView recyclerGoodsList;//商品列表
     /**
      * Set by casting the attach context, so only a SnapUpActivity can host this fragment; any
-     * other host throws ClassCastException. P_ clears it again, so callbacks check it for null
-     * first.
+     * other host throws ClassCastException. onDetach clears it again, so callbacks check it for
+     * null first.
      */
     private SnapUpActivity host;
     private int pageId;
